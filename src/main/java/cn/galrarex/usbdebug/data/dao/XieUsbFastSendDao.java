@@ -1,0 +1,45 @@
+package cn.galrarex.usbdebug.data.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import cn.galrarex.usbdebug.data.entity.XieUsbFastSend;
+
+import g2.d_2;
+
+import java.util.List;
+
+@Dao
+public interface XieUsbFastSendDao {
+    @Query("select * from fastsendcmd order by addTime desc")
+    @d_2
+    List<XieUsbFastSend> selectAll();
+    
+    @Query("select * from fastsendcmd order by addTime desc")
+    @d_2
+    LiveData<List< XieUsbFastSend >> selectAllObservable();
+    
+    /**
+     * REPLACE removes any row with the same _id before inserting, so saving an existing command
+     * overwrites it.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void save( @d_2 XieUsbFastSend xieUsbFastSend);
+    
+    @Delete
+    void delete(@d_2  XieUsbFastSend xieUsbFastSend);
+    
+    /**
+     * All given rows are removed in one transaction; an empty list deletes nothing.
+     */
+    @Delete
+    void deleteBatch(@d_2  List<XieUsbFastSend> xieUsbFastSendList);
+    
+    
+    @Query("delete from fastsendcmd")
+    void deleteAll();
+}

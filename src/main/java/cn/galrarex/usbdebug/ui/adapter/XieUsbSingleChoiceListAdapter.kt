@@ -1,0 +1,42 @@
+package cn.galrarex.usbdebug.ui.adapter
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import cn.wandersnail.commons.base.entity.b_2
+import cn.wandersnail.widget.listview.a_2
+import cn.galrarex.usbdebug.R
+
+import d.d_2
+
+/**
+ * Rows come from the base adapter's list; a row shows its hook only while its isChecked is true.
+ */
+class XieUsbSingleChoiceListAdapter<T : d_2>(context: Context, list: List<b_2<T>>) : a_2<b_2<T>>(context, list) {
+    override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<b_2<T>> {
+        return object : cn.wandersnail.widget.listview.b_2<b_2<T>>() {
+            private var tvValue: TextView? = null
+            private var ivHook: ImageView? = null
+            private var divider: View? = null
+
+            override fun createView(): View {
+                val view = View.inflate(context, R.layout.xie_usb_item_choice, null)
+                tvValue = view.findViewById(R.id.tvValue)
+                ivHook = view.findViewById(R.id.ivHook)
+                divider = view.findViewById(R.id.divider)
+                return view
+            }
+
+            override fun onBind(item: b_2<T>, position: Int) {
+                // If item.b() returns null, the row is left with empty text.
+                tvValue?.text = item.b()?.getText()
+                // GONE frees the hook's space, so unchecked rows have no blank gap.
+                ivHook?.visibility = if (item.isChecked) View.VISIBLE else View.GONE
+                // The last row has no divider below it
+                divider?.visibility = if (position == count - 1) View.INVISIBLE else View.VISIBLE
+            }
+        }
+    }
+}

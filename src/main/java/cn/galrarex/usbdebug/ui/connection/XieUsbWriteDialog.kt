@@ -1,0 +1,243 @@
+package cn.galrarex.usbdebug.ui.connection
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import androidx.core.widget.addTextChangedListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+import cn.galrarex.usbdebug.data.entity.XieUsbWriteHistory
+import cn.galrarex.usbdebug.databinding.XieUsbWriteDialogBinding
+import cn.galrarex.usbdebug.databinding.XieUsbWriteHistoryItemBinding
+import cn.galrarex.usbdebug.databinding.XieUsbWriteItemBinding
+import cn.galrarex.usbdebug.entity.WriteData
+import java.nio.charset.Charset
+
+class XieUsbWriteDialog(
+    activity: Activity,
+    viewModel: XieUsbConnectionViewModel,
+    callback: (WriteData) -> Unit,
+    val binding: XieUsbWriteDialogBinding = XieUsbWriteDialogBinding.inflate(
+        LayoutInflater.from(
+            activity
+        ), null, false
+    )
+) :
+    b_2<XieUsbWriteDialog?>(activity, binding.root) {
+    /**
+     * Equality covers newValue and data but not checked, so flipping selection never changes which
+     * entry an item matches in click handlers or history refreshes.
+     */
+    class Item(val newValue: Boolean, var data: XieUsbWriteHistory?, var checked: Boolean) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Item) {
+                return false
+            }
+            if (newValue != other.newValue) {
+                return false
+            }
+            if (data != other.data) {
+                return false
+            }
+            return true
+        }
+
+        /**
+         * Hashes the same fields equals compares and leaves out checked, keeping equal items'
+         * hashes equal.
+         */
+        override fun hashCode(): Int {
+            var result = newValue.hashCode()
+            result = 31 * result + (data?.hashCode() ?: 0)
+            return result
+        }
+    }
+
+    private inner class HistoryItemViewHolder(val itemBinding: XieUsbWriteHistoryItemBinding) :
+        RecyclerView.ViewHolder(itemBinding.getRoot())
+
+    private inner class NewItemViewHolder(val itemBinding: XieUsbWriteItemBinding) :
+        RecyclerView.ViewHolder(itemBinding.getRoot())
+
+    inner class WriteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int {
+            return list.size
+        }
+
+        override fun getItemViewType(position: Int): Int {
+            // View type 0 is the editable new-value row and 1 is a history row; onCreateViewHolder
+            // branches on these numbers.
+            return if (list[position].newValue) 0 else 1
+        }
+
+        @SuppressLint("NotifyDataSetChanged")
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return if (viewType == 0) {
+                val binding = XieUsbWriteItemBinding.inflate(
+                    LayoutInflater.from(
+                        activity
+                    ), parent, false
+                )
+                binding.c.setOnClickListener {
+                    for (item in list) {
+                        item.checked = binding.item == item
+                    }
+                    notifyDataSetChanged()
+                }
+                // Both fields write the same newValue, so whichever field was edited last supplies
+                // the text sent.
+                binding.b.addTextChangedListener(afterTextChanged = { v: Editable? ->
+                    newValue = v?.toString() ?: ""
+                })
+                binding.a.addTextChangedListener(afterTextChanged = { v: Editable? ->
+                    newValue = v?.toString() ?: ""
+                })
+                NewItemViewHolder(binding)
+            } else {
+                val binding = XieUsbWriteHistoryItemBinding.inflate(
+                    LayoutInflater.from(
+                        activity
+                    ), parent, false
+                )
+                binding.root.setOnClickListener {
+                    for (item in list) {
+                        item.checked = binding.item == item
+                    }
+                    notifyDataSetChanged()
+                }
+                HistoryItemViewHolder(binding)
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = list[position]
+            if (holder is NewItemViewHolder) {
+                // The selector is shown only when history rows exist; with one row it is the only
+                // choice.
+                holder.itemBinding.setChkVisible(list.size > 1)
+                holder.itemBinding.setItem(item)
+                holder.itemBinding.b.setVisibility(if (encoding == "hex") View.VISIBLE else View.INVISIBLE)
+                holder.itemBinding.a.setVisibility(if (encoding == "hex") View.INVISIBLE else View.VISIBLE)
+                holder.itemBinding.executePendingBindings()
+            } else if (holder is HistoryItemViewHolder) {
+                holder.itemBinding.setItem(item)
+                holder.itemBinding.b.setText(
+                    when (item.data?.encoding) {
+                        "us-ascii" -> "ASCII"
+                        "utf-8" -> "UTF8"
+                        "hex" -> "HEX"
+                        else -> "未知"
+                    }
+                )
+                holder.itemBinding.executePendingBindings()
+            }
+        }
+    }
+
+    /**
+     * Index 0 always holds the single new-value item; onHistoryChange reads it back from there.
+     */
+    private val list: ArrayList<Item> = arrayListOf(Item(true, null, true))
+    private var encoding = "hex"
+    private var newValue = ""
+
+    init {
+        // Width is 90 percent of j0_2.g(); -2 is WRAP_CONTENT for the height.
+        this.setSize((j0_2.g() * 0.9).toInt(), -2)
+        binding.e.setLayoutManager(
+            LinearLayoutManager(
+                activity,
+                LinearLayoutManager.VERTICAL,
+                false
+            )
+        )
+        binding.e.setAdapter(WriteAdapter())
+        // Seeds rows from the current history value, which may be null.
+        onHistoryChange(viewModel.getWriteHistories().getValue())
+        binding.f.setOnClickListener { v: View? -> this.dismiss() }
+        binding.g.setOnClickListener { v: View? ->
+            val item = list.find { it.checked } ?: return@setOnClickListener
+            var enc: String
+            val value: String
+            if (item.newValue) {
+                enc = encoding
+                value = newValue
+            } else {
+                // History rows are always built with non-null data, so these assertions hold for
+                // them.
+                enc = item.data?.encoding!!
+                value = item.data?.value!!
+            }
+            if (value.isEmpty()) {
+                h0_2.K("写入内容不能为空")
+                return@setOnClickListener
+            }
+            var data: ByteArray
+            if (enc == "hex") {
+                var hexStr = value.replace(" ", "")
+                // An odd number of hex digits gets a leading zero
+                if (hexStr.length % 2 != 0) {
+                    hexStr = "0$hexStr"
+                }
+                // For example, "A BC" becomes "ABC", then "0ABC", giving bytes 0x0A and 0xBC. A
+                // non-hex character makes toInt throw.
+                data = ByteArray(hexStr.length / 2)
+                for (i in data.indices) {
+                    // Values from 0x80 to 0xFF wrap to negative bytes, for example "FF" becomes
+                    // -1.
+                    data[i] = hexStr.substring(i * 2, i * 2 + 2).toInt(16).toByte()
+                }
+            } else {
+                data = value.toByteArray(Charset.forName(enc))
+            }
+            callback.invoke(WriteData(enc, data))
+        }
+        binding.a.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+            encoding = if (binding.c.isChecked) {
+                "hex"
+            } else if (binding.b.isChecked) {
+                "us-ascii"
+            } else if (binding.d.isChecked) {
+                "utf-8"
+            } else {
+                // If no button is checked, the previous encoding is kept.
+                encoding
+            }
+            // Rebinds the rows so the hex or text field visibility follows the new encoding.
+            binding.e.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    fun onHistoryChange(histories: List<XieUsbWriteHistory>?) {
+        // The same new-value instance is reused so its checked state carries across refreshes.
+        val newItem = list[0]
+        val checkedItem = list.find { it.checked }
+        var overlap = false
+        list.clear()
+        list.add(newItem)
+        // Keep a checked history entry selected if it is still present, otherwise select the new-value item
+        histories?.forEach { history ->
+            val checked = checkedItem != null && checkedItem != newItem && checkedItem.data == history
+            list.add(Item(false, history, checked))
+            if (checked) {
+                overlap = true
+            }
+        }
+        // If no history entry kept the selection, the new-value item is checked so one row stays
+        // selected.
+        if (!overlap) {
+            newItem.checked = true
+        }
+        binding.e.adapter?.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,75 @@
+package cn.galrarex.usbdebug.ui.custom
+
+import android.app.Activity
+import android.view.ViewGroup
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+import cn.galrarex.usbdebug.data.XieUsbDataSourceManager
+import cn.galrarex.usbdebug.data.entity.CustomProduct
+import cn.galrarex.usbdebug.databinding.AddCustomProductDialogBinding
+import com.hoho.android.usbserial.driver.CdcAcmSerialDriver
+import com.hoho.android.usbserial.driver.Ch34xSerialDriver
+import com.hoho.android.usbserial.driver.ChromeCcdSerialDriver
+import com.hoho.android.usbserial.driver.Cp21xxSerialDriver
+import com.hoho.android.usbserial.driver.FtdiSerialDriver
+import com.hoho.android.usbserial.driver.ProlificSerialDriver
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class AddCustomProductDialog(
+    activity: Activity,
+    private val binding: AddCustomProductDialogBinding = AddCustomProductDialogBinding.inflate(activity.layoutInflater)
+):b_2<AddCustomProductDialog>(activity, binding.root) {
+
+    init {
+        setSize((j0_2.g() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Since the dialog can't be cancelled, only binding.g or a successful save closes it.
+        setCancelable(false)
+        binding.g.setOnClickListener {
+            dismiss()
+        }
+        val dataSource = XieUsbDataSourceManager.getCustomProductDataSource(activity)
+        binding.i.setOnClickListener {
+            val inputVid = binding.b.text?.toString()
+            val inputPid = binding.a.text?.toString()
+            val tabName = binding.f.selectedItem.toString()
+            // Any tab name not listed here falls back to Ch34x. The product stores the driver's
+            // fully qualified class name, not the class itself.
+            val driver = when (tabName) {
+                "Ftdi" -> FtdiSerialDriver::class.java
+                "Prolific" -> ProlificSerialDriver::class.java
+                "Cp21xx" -> Cp21xxSerialDriver::class.java
+                "CdcAcm" -> CdcAcmSerialDriver::class.java
+                "ChromeCcd" -> ChromeCcdSerialDriver::class.java
+                "GsmModem" -> ChromeCcdSerialDriver::class.java
+                else -> Ch34xSerialDriver::class.java
+            }.name
+
+            // Empty input shows a message in binding.h and leaves the dialog open.
+            if (inputVid.isNullOrEmpty()){
+                binding.h.text = "VID不能为空"
+                return@setOnClickListener
+            }
+            if (inputPid.isNullOrEmpty()){
+                binding.h.text = "PID不能为空"
+                return@setOnClickListener
+            }
+
+            // VID and PID are parsed as hexadecimal, so "1A86" becomes 6790. Input that is not
+            // valid hex throws NumberFormatException.
+            val customProduct = CustomProduct(
+                inputVid.toInt(16),
+                inputPid.toInt(16),
+                tabName,
+                driver
+            )
+            val mainscope = MainScope()
+            // The dialog is dismissed only after the add finishes, on the main thread.
+            mainscope.launch {
+                dataSource.add(customProduct)
+                dismiss()
+            }
+
+        }
+    }
+}

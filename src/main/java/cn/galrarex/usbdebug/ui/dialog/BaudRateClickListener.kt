@@ -1,0 +1,30 @@
+package cn.galrarex.usbdebug.ui.dialog
+
+import android.app.Activity
+import android.view.View
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Hands clicks to XieUsbSettingsDialog.onBaudRateClick. selectedIndex is a shared mutable box, so
+ * changes to it are seen by every holder.
+ */
+class BaudRateClickListener(
+    val baudRates: ArrayList<Int>,
+    val activity: Activity,
+    val selectedIndex: Ref.IntRef,
+    val baudRateCallback: XieUsbSettingsDialogBaudRateCallback?,
+    val settingsDialog: XieUsbSettingsDialog
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        XieUsbSettingsDialog.onBaudRateClick(
+            baudRates,
+            activity,
+            selectedIndex,
+            baudRateCallback,
+            settingsDialog,
+            view
+        )
+    }
+
+}

@@ -1,0 +1,101 @@
+package cn.galrarex.usbdebug.ui.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.AdapterView
+import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.PopupWindow
+import cn.wandersnail.commons.helper.s_2
+import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.widget.listview.a_2
+import cn.wandersnail.widget.listview.b
+import cn.galrarex.usbdebug.databinding.MenuPopupItemBinding
+
+class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) {
+    private val popup: PopupWindow
+    var listener: OnItemSelectListener? = null
+
+    interface OnItemSelectListener {
+        fun onSelected(item: MenuItem)
+    }
+
+    fun show(anchor: View, xOffset: Int = 0, yOffset: Int = 0) {
+        popup.showAsDropDown(anchor, xOffset, yOffset)
+    }
+
+    data class MenuItem(
+        val icon: Int, // 图标资源ID
+        val title: String // 标题文字
+    )
+
+    init {
+        val lv = ListView(context).apply {
+            dividerHeight = 0
+            divider = ColorDrawable(Color.TRANSPARENT)
+            overScrollMode = View.OVER_SCROLL_NEVER
+        }
+
+        /**
+         * Wanted height is item count times u0_2.a(44f), capped at 0.6 of u0_2.f(). With item
+         * height 100 and u0_2.f() of 1000, eight items (800) are cut to 600 and the list scrolls.
+         */
+        val itemHeight = u0_2.a(44f)
+        val maxHeight = (u0_2.f() * 0.6)
+        val tempHeight = itemHeight*list.size
+        val listHeight = if (tempHeight > maxHeight) maxHeight.toInt() else tempHeight
+
+        val container = FrameLayout(context).apply {
+            val padding = u0_2.a(5f)
+            setPadding(0, padding, 0, padding)
+            addView(lv)
+        }
+
+        /**
+         * The extra u0_2.a(10f) pairs with the u0_2.a(5f) padding above and below the list.
+         */
+        popup = PopupWindow(
+            container,
+            width,
+            listHeight+u0_2.a(10f)
+        )
+
+        popup.background = s_2().s(Color.WHITE).b(u0_2.b(4f)).build()
+        popup.elevation = u0_2.b(4f)
+        /**
+         * Outside touch plus focus let a tap outside or Back dismiss the popup.
+         */
+        popup.isOutsideTouchable = true
+        popup.isFocusable = true
+
+        lv.adapter = object : a_2<MenuItem>(context, list) {
+            override fun createViewHolder(position: Int): b<MenuItem> {
+                return object : b<MenuItem>() {
+                    /**
+                     * Each holder inflates its own binding, reused on every bind.
+                     */
+                    private val binding: MenuPopupItemBinding = MenuPopupItemBinding.inflate(LayoutInflater.from(context))
+                    override fun createView(): View = binding.root
+
+                    override fun onBind(item: MenuItem, position: Int) {
+                        binding.item = item
+                        binding.q.setImageResource(item.icon)
+                        binding.executePendingBindings()
+                    }
+                }
+            }
+        }
+
+        /**
+         * Position indexes the list passed in; the popup is dismissed even when no listener is
+         * set.
+         */
+        lv.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            listener?.onSelected(list[position])
+            popup.dismiss()
+        }
+    }
+}

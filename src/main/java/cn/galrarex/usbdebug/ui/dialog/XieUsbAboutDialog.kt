@@ -1,0 +1,52 @@
+package cn.galrarex.usbdebug.ui.dialog
+
+import android.app.Activity
+import android.content.Intent
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.internal.utils.AppInfoUtil
+import cn.wandersnail.widget.dialog.b_2
+import cn.galrarex.usbdebug.databinding.XieUsbAboutDialogBinding
+import cn.galrarex.usbdebug.model.AppConfigHelper
+import cn.galrarex.usbdebug.ui.WebViewActivity
+import cn.galrarex.usbdebug.ui.custom.CustomProductActivity
+import cn.galrarex.usbdebug.ui.main.XieUsbPrivacyActivity
+import cn.galrarex.usbdebug.util.Utils
+
+class XieUsbAboutDialog(
+    activity: Activity,
+    binding: XieUsbAboutDialogBinding = XieUsbAboutDialogBinding.inflate(activity.layoutInflater, null, false)
+) : b_2<XieUsbAboutDialog>(activity, binding.root) {
+    init {
+        // Width is 80% of j0_2.g(), truncated by toInt: 1080 gives 864. -2 is the value of
+        // ViewGroup.LayoutParams.WRAP_CONTENT.
+        setSize((j0_2.g() * 0.8).toInt(), -2)
+        setDimAmount(0.3f)
+
+        binding.d.setOnClickListener {
+            Utils.startActivity(activity, Intent(activity, XieUsbPrivacyActivity::class.java))
+        }
+
+        // The channel is appended after a space only when u_2.w(activity) is true.
+        binding.e.text = if (u_2.w(activity)) AppInfoUtil.getVersionName() + " " + AppInfoUtil.getChannel(activity)
+        else AppInfoUtil.getVersionName()
+
+        binding.b.setOnClickListener {
+            dismiss()
+            Utils.startActivity(activity, Intent(activity, CustomProductActivity::class.java))
+        }
+
+        // Falls back to the built-in number when the config, its universal block or icpApp is
+        // null. An empty icpApp is kept as it is.
+        val icpApp = AppConfigHelper.getAppConfig()?.universal?.icpApp ?: "粤ICP备00000000号-1"
+        binding.c.text = "$icpApp >"
+
+        binding.c.setOnClickListener {
+            val intent = Intent(activity, WebViewActivity::class.java)
+            intent.putExtra("title", "ICP备案查询")
+            intent.putExtra("url", "https://beian.miit.gov.cn/")
+            intent.putExtra("can_open_in_browser", true)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package cn.galrarex.usbdebug.ui.fast
+
+import android.app.Activity
+import android.view.ViewGroup
+
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
+import cn.galrarex.usbdebug.databinding.FastSendDetailBinding
+
+class FastSendDetailDialog(
+    activity: Activity,
+    private val binding: FastSendDetailBinding = FastSendDetailBinding.inflate(activity.layoutInflater, null, false)
+) : b_2<FastSendDetailDialog>(activity, binding.root) {
+
+    /**
+     * A no-op default, so Send before the first show does nothing.
+     */
+    private var sendCallback: () -> Unit = {}
+
+    init {
+        setSize((j0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.btnClose.setOnClickListener { dismiss() }
+        binding.btnSend.setOnClickListener { sendCallback.invoke() }
+    }
+
+    /**
+     * Replaces the callback on each show. Send does not close the dialog, and an unknown encoding
+     * keeps the previous label.
+     */
+    fun show(fastSend: XieUsbFastSend, sendCallback: () -> Unit) {
+        this.sendCallback = sendCallback
+        when (fastSend.encoding) {
+            "us-ascii" -> { binding.tvEncoding.text = "ASCII" }
+            "utf-8" -> { binding.tvEncoding.text = "UTF8" }
+            "hex" -> { binding.tvEncoding.text = "HEX" }
+        }
+        binding.tvName.text = fastSend.name
+        binding.tvCmd.text = fastSend.cmd
+        super.show()
+    }
+}

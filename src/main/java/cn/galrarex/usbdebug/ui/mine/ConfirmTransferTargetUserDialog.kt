@@ -1,0 +1,45 @@
+package cn.galrarex.usbdebug.ui.mine
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+
+import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.widget.dialog.b
+import cn.galrarex.usbdebug.databinding.ConfirmTransferTargetUserDialogBinding
+
+import com.bumptech.glide.Glide
+
+/**
+ * The activity getter is exposed to Java as getActivity_2.
+ */
+class ConfirmTransferTargetUserDialog(
+    @get:JvmName("getActivity_2")
+    val activity: FragmentActivity,
+    val binding: ConfirmTransferTargetUserDialogBinding = ConfirmTransferTargetUserDialogBinding.inflate(
+        activity.layoutInflater
+    )
+) : b<ConfirmTransferTargetUserDialog>(activity, binding.root) {
+
+    init {
+        // Width is 70% of u0_2.g(); 1080 gives 756. Height wraps the content.
+        setSize((u0_2.g() * 0.7).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    fun show(title: String?, imageUrl: String?, callback: () -> Unit) {
+        binding.t.text = title
+        // With a blank url the image view keeps whatever it already showed.
+        if (!imageUrl.isNullOrBlank()) {
+            Glide.with(activity).load(imageUrl).into(binding.s)
+        }
+        // Each show call replaces the listeners, so only the latest callback can fire. The dialog
+        // is dismissed before the callback runs.
+        binding.u.setOnClickListener {
+            dismiss()
+            callback.invoke()
+        }
+        binding.r.setOnClickListener {
+            dismiss()
+        }
+        show()
+    }
+}

@@ -1,0 +1,102 @@
+package cn.wandersnail.internal.api.entity.resp;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 邀请有奖奖励记录
+ */
+public final class RegisterInviteAwardRecordItem {
+    /**
+     * ID
+     */
+    @Nullable
+    private Long id;
+    /**
+     * 获得的会员天数
+     */
+    @Nullable
+    private Float days;
+    /**
+     * 原因
+     */
+    @Nullable
+    private Integer reason;
+    /**
+     * 用户ID
+     */
+    @Nullable
+    private String userId;
+    /**
+     * 昵称
+     */
+    @Nullable
+    private String nickname;
+    /**
+     * 时间
+     */
+    @Nullable
+    private Long time;
+
+    /**
+     * Float, so fractional days are allowed; null when the value was not sent.
+     */
+    @Nullable
+    public final Float getDays() {
+        return days;
+    }
+
+    @Nullable
+    public final Long getId() {
+        return id;
+    }
+
+    @Nullable
+    public final String getNickname() {
+        return nickname;
+    }
+
+    /**
+     * Integer code with no meaning defined in this class; null when absent.
+     */
+    @Nullable
+    public final Integer getReason() {
+        return reason;
+    }
+
+    /**
+     * Raw Long, not converted to Date; no unit is fixed here.
+     */
+    @Nullable
+    public final Long getTime() {
+        return time;
+    }
+
+    @Nullable
+    public final String getUserId() {
+        return userId;
+    }
+
+    public final void setDays(@Nullable Float f) {
+        days = f;
+    }
+
+    public final void setId(@Nullable Long num) {
+        id = num;
+    }
+
+    public final void setNickname(@Nullable String string) {
+        nickname = string;
+    }
+
+    public final void setReason(@Nullable Integer num) {
+        reason = num;
+    }
+
+    public final void setTime(@Nullable Long num) {
+        time = num;
+    }
+
+    public final void setUserId(@Nullable String string) {
+        userId = string;
+    }
+}

@@ -1,0 +1,40 @@
+package cn.wandersnail.internal.uicommon.pay
+
+import android.app.Activity
+import android.graphics.Typeface
+import android.view.ViewGroup
+
+import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.internal.uicommon.databinding.PayConfirmDialogBinding
+import cn.wandersnail.widget.dialog.b
+
+class PayConfirmDialog(
+    activity: Activity,
+    val binding: PayConfirmDialogBinding = PayConfirmDialogBinding.inflate(activity.layoutInflater)
+) : b<PayConfirmDialog>(activity, binding.root) {
+
+    init {
+        // Width is 80% of u0_2.g(), and the height follows the content.
+        setSize((u0_2.g() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setCancelable(false)
+        // If the font asset is missing or unreadable, the text keeps its default typeface.
+        try {
+            val typeface = Typeface.createFromAsset(activity.assets, "font/DINCond-Bold.otf")
+            binding.s.typeface = typeface
+        } catch (ignore: Throwable) {
+        }
+        binding.r.setOnClickListener { dismiss() }
+    }
+
+    fun show(amount: String, payMethod: String, onOkCallback: () -> Unit) {
+        binding.s.text = "¥ $amount"
+        binding.u.text = "支付方式：$payMethod"
+        // The listener is replaced on each show, so only the latest callback runs, after the
+        // dialog closes.
+        binding.t.setOnClickListener {
+            dismiss()
+            onOkCallback()
+        }
+        show()
+    }
+}

@@ -1,0 +1,15 @@
+package org.nordaren.easyads.base;
+
+import org.nordaren.easyads.InitCallback;
+import org.jetbrains.annotations.NotNull;
+
+public interface AdnAdapter {
+    /**
+     * init returns nothing; completion is reported only through initCallback.
+     */
+    @NotNull
+    String getSDKVersion();
+
+    void init(@NotNull AdProvider adProvider, @NotNull InitCallback initCallback);
+
+}

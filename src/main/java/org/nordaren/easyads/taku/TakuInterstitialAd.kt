@@ -1,0 +1,157 @@
+package org.nordaren.easyads.taku
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LifecycleOwner
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.ATNetworkConfirmInfo
+import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.interstitial.api.ATInterstitialExListener
+import org.nordaren.easyads.EasyAds
+import org.nordaren.easyads.option.InterstitialAdOption
+
+internal class TakuInterstitialAd(
+    activity: ComponentActivity,
+    provider: TakuAdProvider,
+    val option: InterstitialAdOption
+) : BaseTakuAd(activity, provider, option.listener) {
+
+    private var interstitialAd: ATInterstitial? = null
+
+    /**
+     * Reports the failure once, then drops the listener so a failed ad sends no more callbacks.
+     * loadFailed then makes showAd a no-op and isReady false.
+     */
+    private fun onLoadFail(err: String?) {
+        err?.let { EasyAds.logger.e("${logPrefix()} $err") }
+        listener?.onLoadFail(this)
+        listener = null
+        loadFailed = true
+    }
+
+    private fun showAd(activity: ComponentActivity) {
+        if (loadFailed) return
+        interstitialAd?.show(activity)
+        // Clearing adReady means show() does nothing until the ad is loaded again.
+        adReady = false
+    }
+
+    override fun destroy() {
+        EasyAds.logger.d("${logPrefix()} destroy")
+        adReady = false
+        // Detaches every SDK listener so callbacks arriving after destroy no longer reach this
+        // object.
+        interstitialAd?.run {
+            setAdSourceStatusListener(null)
+            setAdDownloadListener(null)
+            setAdListener(null)
+            setAdMultipleLoadedListener(null)
+        }
+        listener = null
+    }
+
+    override fun doLoad() {
+        // With no activity, the failure is reported but nothing is logged.
+        val activity = activity ?: return onLoadFail(null)
+        val type = if (option.vertical) "interstitial_vertical" else "interstitial_landscape"
+        // Takes the first enabled code whose type and renderType match. A null renderType counts
+        // as 0, and a blank codeId accepts any placement. For example, a landscape option with no
+        // codeId picks the first enabled "interstitial_landscape" entry.
+        val code = provider.media.codeList.firstOrNull {
+            it.enabled && it.type == type && (option.renderType ?: 0) == it.renderType &&
+                    (option.codeId.isNullOrBlank() || it.placementId == option.codeId)
+        }?.placementId
+        if (code.isNullOrBlank()) return onLoadFail("没有可用广告位")
+        interstitialAd = ATInterstitial(activity, code)
+        interstitialAd!!.setAdSourceStatusListener(ATAdSourceStatusListenerImpl(this))
+        interstitialAd!!.setAdListener(object : ATInterstitialExListener {
+            override fun onDeeplinkCallback(info: ATAdInfo?, isSuccess: Boolean) {
+                EasyAds.logger.d("${logPrefix()} onDeeplinkCallback，isSuccess = $isSuccess")
+            }
+
+            override fun onDownloadConfirm(
+                context: Context?,
+                info: ATAdInfo?,
+                networkConfirmInfo: ATNetworkConfirmInfo?
+            ) {
+                EasyAds.logger.d("${logPrefix()} onDownloadConfirm")
+            }
+
+            override fun onInterstitialAdClicked(info: ATAdInfo?) {
+                EasyAds.logger.d("${logPrefix()} onInterstitialAdClicked")
+                listener?.onClicked(this@TakuInterstitialAd)
+            }
+
+            override fun onInterstitialAdClose(info: ATAdInfo?) {
+                EasyAds.logger.d("${logPrefix()} onInterstitialAdClose")
+                listener?.onClose(this@TakuInterstitialAd)
+            }
+
+            override fun onInterstitialAdLoadFail(error: AdError?) {
+                EasyAds.logger.e("${logPrefix()} onInterstitialAdLoadFail，$error")
+                onLoadFail(error?.toString())
+            }
+
+            override fun onInterstitialAdLoaded() {
+                EasyAds.logger.d("${logPrefix()} onInterstitialAdLoaded")
+                listener?.onLoad(this@TakuInterstitialAd)
+                // Only loadOnly sets adReady, so show() works only for ads loaded without
+                // auto-show.
+                if (option.loadOnly) {
+                    adReady = true
+                    // 不论是否 loadOnly，都需要回调 onRenderSuccess
+                    listener?.onRenderSuccess(this@TakuInterstitialAd)
+                } else {
+                    listener?.onRenderSuccess(this@TakuInterstitialAd)
+                    // Uses the activity captured when loading started.
+                    showAd(activity)
+                }
+            }
+
+            override fun onInterstitialAdShow(info: ATAdInfo?) {
+                EasyAds.logger.d("${logPrefix()} onInterstitialAdShow，${formatATAdInfo(info)}，eCPM：${formatEcpm(info?.ecpm, info?.currency)}")
+                listener?.onShow(this@TakuInterstitialAd)
+                // Display time is recorded per type string, so vertical and landscape are kept
+                // apart.
+                provider.saveDisplayTime(type)
+                adReady = false
+            }
+
+            override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {
+                EasyAds.logger.d("${logPrefix()} onInterstitialAdVideoEnd")
+            }
+
+            override fun onInterstitialAdVideoError(error: AdError?) {
+                EasyAds.logger.d("${logPrefix()} onInterstitialAdVideoError，$error")
+            }
+
+            override fun onInterstitialAdVideoStart(info: ATAdInfo?) {
+                EasyAds.logger.d("${logPrefix()} onInterstitialAdVideoStart")
+            }
+        })
+        interstitialAd!!.load()
+    }
+
+    /**
+     * Needs all three: loaded in loadOnly mode, not yet shown, and still reported ready by the
+     * SDK.
+     */
+    override val isReady: Boolean
+        get() = adReady && (interstitialAd?.isAdReady == true) && !loadFailed
+
+    /**
+     * Ties cleanup to the owner's lifecycle, so listeners are detached when it is destroyed.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        destroy()
+    }
+
+    override fun show() {
+        if (isReady) {
+            activity?.let { showAd(it) }
+        }
+    }
+
+}
