@@ -5,7 +5,9 @@ import android.app.Application
 import android.os.Build
 import android.os.Bundle
 
+import cn.wandersnail.commons.base.ActivityHolder
 import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.i_2
 import cn.wandersnail.commons.util.m_2
 import cn.wandersnail.commons.util.p_2
@@ -17,7 +19,7 @@ import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.uicommon.vip.OpenVipActivity
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.internal.utils.SysInfoUtil
-import cn.wandersnail.widget.dialog.h_2
+import cn.wandersnail.widget.dialog.MessageDialog
 import cn.galrarex.usbdebug.entity.XieUsbPhoneInfo
 import cn.galrarex.usbdebug.model.AppConfigHelper
 import cn.galrarex.usbdebug.ui.main.MainActivity
@@ -43,7 +45,7 @@ import org.nordaren.easyads.bean.GeoInfo
 class MyApplication : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConfig {
     var enterSplashAdShown = false
     private var foregroundCount = 0
-    var noNetDialog: h_2? = null
+    var noNetDialog: MessageDialog? = null
     private var leftForegroundTime: Long=0L//从前台到后台瞬间的时间
     private var hadToBackground=false
     var policyAgreed = false
@@ -125,7 +127,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
         // Consent is stored as a timestamp; any positive value counts as agreed.
         policyAgreed = getMMKV().decodeLong("privacy_policy_shown_time") > 0L
 
-        m_2.d("MyApplication", "api初始化结果：" + Api.instance().initialize(this, "YOUR_API_KEY", object : c_2 {
+        Logger.d("MyApplication", "api初始化结果：" + Api.instance().initialize(this, "YOUR_API_KEY", object : c_2 {
                 override fun logEnabled(): Boolean {
                     return isLogEnabled()
                 }
@@ -152,7 +154,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         //app启动后弹出了第一个开通会员的界面,重新加载首页广告
         if (OpenVipActivity::class.java.name == activity.javaClass.name) {
-            val mainActivity = a_2.h().getActivity(MainActivity::class.java.name)
+            val mainActivity = ActivityHolder.getInstance().getActivity(MainActivity::class.java.name)
             mainActivity?.run {
                 this as MainActivity
                 loadAd()
@@ -164,7 +166,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
         // Reloads the ad only when returning after more than 60*60*1000 = 3,600,000 ms (one hour)
         // away, with ads allowed and a real trip to background recorded.
         if (canShowAd() && !isOnForeground && System.currentTimeMillis() - leftForegroundTime > 60 * 60 * 1000 && hadToBackground) {
-            val mainActivity = a_2.h().getActivity(MainActivity::class.java.name)
+            val mainActivity = ActivityHolder.getInstance().getActivity(MainActivity::class.java.name)
             mainActivity?.run {
                 this as MainActivity
                 loadAd()
@@ -258,7 +260,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
                     }
                 }
         }
-        m_2.d("MyApplication", "OAID = ${xieUsbPhoneInfo.oaid}")
+        Logger.d("MyApplication", "OAID = ${xieUsbPhoneInfo.oaid}")
         return xieUsbPhoneInfo.oaid
     }
 

@@ -1,6 +1,6 @@
 package cn.galrarex.usbdebug
 
-import cn.wandersnail.commons.base.entity.a_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.galrarex.usbdebug.util.Utils
 
 /**
@@ -15,7 +15,7 @@ class XieUsbNoNetworkChecker {
      * Checks are skipped in the background, so time spent there never counts toward the three
      * failures.
      */
-    private val timer = object : a_2(true) {
+    private val timer = object : AbstractTimer(true) {
         public override fun onTick() {
             if (MyApplication.instance.isOnForeground) {
                 Utils.checkNetwork { available: Boolean ->

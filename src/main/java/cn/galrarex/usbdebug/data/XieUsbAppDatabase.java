@@ -6,28 +6,33 @@ import androidx.room.TypeConverters;
 
 import cn.galrarex.usbdebug.data.converter.XieUsbDataConverter;
 import cn.galrarex.usbdebug.data.dao.CustomProductDao;
+import cn.galrarex.usbdebug.data.dao.LocalMessageDao;
 import cn.galrarex.usbdebug.data.dao.XieUsbFastSendDao;
 import cn.galrarex.usbdebug.data.dao.XieUsbWriteHistoryDao;
 import cn.galrarex.usbdebug.data.entity.CustomProduct;
+import cn.galrarex.usbdebug.data.entity.LocalMessage;
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend;
 import cn.galrarex.usbdebug.data.entity.XieUsbWriteHistory;
 
-import g2.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Any change to these entities needs a higher version. With exportSchema false, no schema file is
  * kept for writing or testing migrations.
  */
-@Database(entities = {XieUsbWriteHistory.class, XieUsbFastSend.class, CustomProduct.class}, version = 4, exportSchema = false)
+@Database(entities = {XieUsbWriteHistory.class, XieUsbFastSend.class, CustomProduct.class, LocalMessage.class}, version = 5, exportSchema = false)
 @TypeConverters({XieUsbDataConverter.class})
 public abstract class XieUsbAppDatabase extends RoomDatabase {
 
-    @d_2
+    @NonNull
     public abstract XieUsbWriteHistoryDao writeHistoryDao();
 
-    @d_2
+    @NonNull
     public abstract XieUsbFastSendDao fastSendDao();
 
-    @d_2
+    @NonNull
     public abstract CustomProductDao customProductDao();
+
+    @NonNull
+    public abstract LocalMessageDao localMessageDao();
 }

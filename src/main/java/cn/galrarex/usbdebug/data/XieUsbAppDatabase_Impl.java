@@ -14,6 +14,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import cn.galrarex.usbdebug.data.dao.CustomProductDao;
 import cn.galrarex.usbdebug.data.dao.CustomProductDao_Impl;
+import cn.galrarex.usbdebug.data.dao.LocalMessageDao;
+import cn.galrarex.usbdebug.data.dao.LocalMessageDao_Impl;
 import cn.galrarex.usbdebug.data.dao.XieUsbFastSendDao;
 import cn.galrarex.usbdebug.data.dao.XieUsbFastSendDao_Impl;
 import cn.galrarex.usbdebug.data.dao.XieUsbWriteHistoryDao;
@@ -37,12 +39,14 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
 
   private volatile CustomProductDao _customProductDao;
 
+  private volatile LocalMessageDao _localMessageDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The version passed here must equal the @Database version of 4. The two strings closing this
+    // The version passed here must equal the @Database version of 5. The two strings closing this
     // call are the identity hash and its legacy form, and they are compared with the stored value
     // on open.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // The composite primary key allows one row per (encoding, value) pair. Writing the same
@@ -51,10 +55,11 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `WriteHistory2` (`encoding` TEXT NOT NULL, `value` TEXT NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`encoding`, `value`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `FastSendCmd` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `encoding` TEXT NOT NULL, `cmd` TEXT NOT NULL, `addTime` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `CustomProduct` (`vid` INTEGER NOT NULL, `pid` INTEGER NOT NULL, `driver` TEXT NOT NULL, `driverClassName` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LocalMessage` (`id` INTEGER, `title` TEXT, `targetUserId` TEXT, `content` TEXT, `detailUrl` TEXT, `createTime` INTEGER, `expirationTime` INTEGER, `hasRead` INTEGER, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash is stored in the fixed row id 42. On open it is compared with the expected hash
         // to detect a schema that changed without a migration.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ff721e364f3b2807db610bd76dfa6d24')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c459c1ab35418b85220f124f74dc6258')");
       }
 
       @Override
@@ -62,6 +67,7 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `WriteHistory2`");
         _db.execSQL("DROP TABLE IF EXISTS `FastSendCmd`");
         _db.execSQL("DROP TABLE IF EXISTS `CustomProduct`");
+        _db.execSQL("DROP TABLE IF EXISTS `LocalMessage`");
         // Callbacks are notified after all tables are dropped, so they can react to the lost data.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -151,9 +157,26 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
                   + " Expected:\n" + _infoCustomProduct + "\n"
                   + " Found:\n" + _existingCustomProduct);
         }
+        // As MIGRATION_4_5 creates it: every column nullable, id the primary key.
+        final HashMap<String, TableInfo.Column> _columnsLocalMessage = new HashMap<String, TableInfo.Column>(8);
+        _columnsLocalMessage.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalMessage.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalMessage.put("targetUserId", new TableInfo.Column("targetUserId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalMessage.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalMessage.put("detailUrl", new TableInfo.Column("detailUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalMessage.put("createTime", new TableInfo.Column("createTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalMessage.put("expirationTime", new TableInfo.Column("expirationTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalMessage.put("hasRead", new TableInfo.Column("hasRead", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoLocalMessage = new TableInfo("LocalMessage", _columnsLocalMessage, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingLocalMessage = TableInfo.read(_db, "LocalMessage");
+        if (!_infoLocalMessage.equals(_existingLocalMessage)) {
+          return new RoomOpenHelper.ValidationResult(false, "LocalMessage(cn.galrarex.usbdebug.data.entity.LocalMessage).\n"
+                  + " Expected:\n" + _infoLocalMessage + "\n"
+                  + " Found:\n" + _existingLocalMessage);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "ff721e364f3b2807db610bd76dfa6d24", "0c0c4c929cf1b5b6b240074248827ebd");
+    }, "c459c1ab35418b85220f124f74dc6258", "70b16c7d7ec4bbb13f6b2eb87ed08308");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -168,8 +191,8 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // Only these three tables are observed, so queries on any other name are never invalidated.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "WriteHistory2","FastSendCmd","CustomProduct");
+    // Only these four tables are observed, so queries on any other name are never invalidated.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "WriteHistory2","FastSendCmd","CustomProduct","LocalMessage");
   }
 
   @Override
@@ -178,11 +201,12 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All three deletes share one transaction, so either every table is emptied or none is.
+      // All four deletes share one transaction, so either every table is emptied or none is.
       super.beginTransaction();
       _db.execSQL("DELETE FROM `WriteHistory2`");
       _db.execSQL("DELETE FROM `FastSendCmd`");
       _db.execSQL("DELETE FROM `CustomProduct`");
+      _db.execSQL("DELETE FROM `LocalMessage`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -202,6 +226,7 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
     _typeConvertersMap.put(XieUsbWriteHistoryDao.class, XieUsbWriteHistoryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(XieUsbFastSendDao.class, XieUsbFastSendDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CustomProductDao.class, CustomProductDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LocalMessageDao.class, LocalMessageDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -260,6 +285,21 @@ public final class XieUsbAppDatabase_Impl extends XieUsbAppDatabase {
           _customProductDao = new CustomProductDao_Impl(this);
         }
         return _customProductDao;
+      }
+    }
+  }
+
+  @Override
+  public LocalMessageDao localMessageDao() {
+    // Same lazy creation as writeHistoryDao, producing one shared instance.
+    if (_localMessageDao != null) {
+      return _localMessageDao;
+    } else {
+      synchronized(this) {
+        if(_localMessageDao == null) {
+          _localMessageDao = new LocalMessageDao_Impl(this);
+        }
+        return _localMessageDao;
       }
     }
   }

@@ -2,6 +2,7 @@ package cn.wandersnail.internal.api
 
 import android.util.Base64
 import cn.wandersnail.commons.util.a0_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.o
 import cn.wandersnail.internal.utils.CompressUtil
 import com.google.gson.Gson
@@ -53,7 +54,7 @@ internal class ApiSecurityProcessor {
             encryptedAesKey = Base64.encodeToString(encBytes, Base64.NO_WRAP)
             //sign key
             signKey = SecretKeySpec(signKeyBytes, SIGN_ALGORITHM)
-            o.d("NET-API ApiSecurityProcessor", "接口加密处理器初始化成功")
+            Logger.d("NET-API ApiSecurityProcessor", "接口加密处理器初始化成功")
             return true
         } catch (e: Exception) {
             o.g("NET-API ApiSecurityProcessor", "接口加密处理器初始化失败", e)
@@ -125,7 +126,7 @@ internal class ApiSecurityProcessor {
     @Throws(Exception::class)
     fun decryptData(encryptedData: String, iv: String, decompress: Boolean): String {
         if (!isReady()) {
-            o.f("NET-API ApiSecurityProcessor", "接口加密处理器未初始化")
+            Logger.e("NET-API ApiSecurityProcessor", "接口加密处理器未初始化")
             // Returns "" instead of throwing, unlike createEncryptParams.
             return ""
         }

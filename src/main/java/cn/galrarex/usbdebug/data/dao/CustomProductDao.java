@@ -9,7 +9,7 @@ import androidx.room.Update;
 
 import cn.galrarex.usbdebug.data.entity.CustomProduct;
 
-import g2.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -22,20 +22,20 @@ public interface CustomProductDao {
      * Highest _id first; the LiveData re-queries whenever the table changes.
      */
     @Query("select * from customproduct order by _id desc")
-    @d_2
+    @NonNull
     LiveData<List<CustomProduct> > selectAll();
     
     /**
      * Fails instead of overwriting if the _id already exists.
      */
     @Insert
-    void add( @d_2 CustomProduct customProduct);
+    void add( @NonNull CustomProduct customProduct);
     
     @Update
-    void update(@d_2 CustomProduct customProduct);
+    void update(@NonNull CustomProduct customProduct);
 
     @Delete
-    void delete(@d_2 CustomProduct customProduct);
+    void delete(@NonNull CustomProduct customProduct);
     
     @Query("delete from customproduct")
     void deleteAll();

@@ -9,18 +9,18 @@ import androidx.room.Query;
 
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend;
 
-import g2.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
 @Dao
 public interface XieUsbFastSendDao {
     @Query("select * from fastsendcmd order by addTime desc")
-    @d_2
+    @NonNull
     List<XieUsbFastSend> selectAll();
     
     @Query("select * from fastsendcmd order by addTime desc")
-    @d_2
+    @NonNull
     LiveData<List< XieUsbFastSend >> selectAllObservable();
     
     /**
@@ -28,16 +28,16 @@ public interface XieUsbFastSendDao {
      * overwrites it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void save( @d_2 XieUsbFastSend xieUsbFastSend);
+    void save( @NonNull XieUsbFastSend xieUsbFastSend);
     
     @Delete
-    void delete(@d_2  XieUsbFastSend xieUsbFastSend);
+    void delete(@NonNull  XieUsbFastSend xieUsbFastSend);
     
     /**
      * All given rows are removed in one transaction; an empty list deletes nothing.
      */
     @Delete
-    void deleteBatch(@d_2  List<XieUsbFastSend> xieUsbFastSendList);
+    void deleteBatch(@NonNull  List<XieUsbFastSend> xieUsbFastSendList);
     
     
     @Query("delete from fastsendcmd")

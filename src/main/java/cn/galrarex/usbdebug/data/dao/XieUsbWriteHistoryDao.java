@@ -9,7 +9,7 @@ import androidx.room.Query;
 
 import cn.galrarex.usbdebug.data.entity.XieUsbWriteHistory;
 
-import g2.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public interface XieUsbWriteHistoryDao {
      * re-queries on every change.
      */
     @Query("select * from writehistory2 order by updateTime desc")
-    @d_2
+    @NonNull
     List<XieUsbWriteHistory> selectAll();
     
     
     @Query("select * from writehistory2 order by updateTime desc")
-    @d_2
+    @NonNull
     LiveData<List<XieUsbWriteHistory>> selectAllObservable();
     
     
@@ -36,14 +36,14 @@ public interface XieUsbWriteHistoryDao {
      * REPLACE overwrites any row with the same key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert( @d_2 XieUsbWriteHistory xieUsbWriteHistory);
+    void insert( @NonNull XieUsbWriteHistory xieUsbWriteHistory);
     
     
     @Delete
-    void delete( @d_2 XieUsbWriteHistory xieUsbWriteHistory);
+    void delete( @NonNull XieUsbWriteHistory xieUsbWriteHistory);
     
     @Delete
-    void deleteBatch(@d_2 List<XieUsbWriteHistory> xieUsbWriteHistoryList);
+    void deleteBatch(@NonNull List<XieUsbWriteHistory> xieUsbWriteHistoryList);
     
     
     @Query("delete from writehistory2")

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.wandersnail.commons.base.entity.b_2
+import cn.wandersnail.commons.base.entity.CheckableItem
 import cn.wandersnail.widget.listview.a_2
 import cn.galrarex.usbdebug.R
 
@@ -14,9 +14,9 @@ import d.d_2
 /**
  * Rows come from the base adapter's list; a row shows its hook only while its isChecked is true.
  */
-class XieUsbSingleChoiceListAdapter<T : d_2>(context: Context, list: List<b_2<T>>) : a_2<b_2<T>>(context, list) {
-    override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<b_2<T>> {
-        return object : cn.wandersnail.widget.listview.b_2<b_2<T>>() {
+class XieUsbSingleChoiceListAdapter<T : d_2>(context: Context, list: List<CheckableItem<T>>) : a_2<CheckableItem<T>>(context, list) {
+    override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<CheckableItem<T>> {
+        return object : cn.wandersnail.widget.listview.b_2<CheckableItem<T>>() {
             private var tvValue: TextView? = null
             private var ivHook: ImageView? = null
             private var divider: View? = null
@@ -29,9 +29,9 @@ class XieUsbSingleChoiceListAdapter<T : d_2>(context: Context, list: List<b_2<T>
                 return view
             }
 
-            override fun onBind(item: b_2<T>, position: Int) {
+            override fun onBind(item: CheckableItem<T>, position: Int) {
                 // If item.b() returns null, the row is left with empty text.
-                tvValue?.text = item.b()?.getText()
+                tvValue?.text = item.getData()?.getText()
                 // GONE frees the hook's space, so unchecked rows have no blank gap.
                 ivHook?.visibility = if (item.isChecked) View.VISIBLE else View.GONE
                 // The last row has no divider below it

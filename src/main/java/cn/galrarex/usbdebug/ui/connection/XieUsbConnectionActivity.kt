@@ -13,15 +13,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.t_2
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.utils.AppInfoUtil
-import cn.wandersnail.widget.dialog.h_2
+import cn.wandersnail.widget.dialog.MessageDialog
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
-import cn.galrarex.usbdebug.data.XieUsbDataSourceManager
+import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.databinding.CusKeyItemBinding
 import cn.galrarex.usbdebug.databinding.XieUsbConnectionActivityBinding
 import cn.galrarex.usbdebug.entity.ConnectionPageConfig
@@ -50,7 +50,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
     private var waitingShowAd = false
     private var loadingAd = false
     private var dialog: XieUsbWriteDialog? = null
-    private val dataSource = XieUsbDataSourceManager.getFastSendDataSource(MyApplication.instance)
+    private val dataSource = DataSourceManager.getFastSendDataSource(MyApplication.instance)
     private val cmds = dataSource.selectAll()
     private val listAdapter by lazy {
         XieUsbRealtimeLogListAdapter(this)
@@ -87,7 +87,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
 
     private fun hasLog(): Boolean {
         return if (viewModel.logs.isEmpty()) {
-            h0_2.K("暂无日志")
+            ToastUtils.showShort("暂无日志")
             false
         } else {
             true
@@ -210,10 +210,10 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
     override fun onBackPressed() {
         // While connected the user must confirm. The disconnect itself happens in onDestroy.
         if (viewModel.connected.value == true) {
-            h_2(this)
-                .r("确定断开连接并退出吗？")
-                .v(R.string.cancel, null)
-                .C(R.string.ok) { _ ->
+            MessageDialog(this)
+                .setMessage("确定断开连接并退出吗？")
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok) { _ ->
                     super.onBackPressed()
                 }.show()
         } else {
@@ -434,7 +434,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
                 if (file.exists()) {
                     t_2.a(this, getString(R.string.share), file)
                 } else {
-                    h0_2.J(R.string.sharing_failed)
+                    ToastUtils.showShort(R.string.sharing_failed)
                 }
             }
         }

@@ -19,15 +19,15 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.base.entity.a_2
-import cn.wandersnail.commons.util.h0_2
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.s_2
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseViewModel
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
-import cn.galrarex.usbdebug.data.XieUsbDataSourceManager
+import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.data.entity.XieUsbWriteHistory
 import cn.galrarex.usbdebug.data.source.XieUsbWriteHistoryDataSource
 import cn.galrarex.usbdebug.entity.WriteData
@@ -44,9 +44,9 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
-import org.greenrobot.eventbus.c_2
-import org.greenrobot.eventbus.l_2
+import org.greenrobot.eventbus.Subscribe
 
 class XieUsbConnectionViewModel : BaseViewModel() {
     var isManualDisconnect = false
@@ -56,7 +56,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
     val connected = MutableLiveData<Boolean>().apply { value = false }
     val showTimestamp = MutableLiveData<Boolean>().apply { value = true }
     val hideDataTarget = MutableLiveData<Boolean>().apply { value = false }
-    private val historyDataSource: XieUsbWriteHistoryDataSource = XieUsbDataSourceManager.getWriteHistoryDataSource(MyApplication.instance)
+    private val historyDataSource: XieUsbWriteHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(MyApplication.instance)
     val writeHistories = historyDataSource.selectAll()
     val pause = MutableLiveData<Boolean>().apply { value = false }
     val logs = arrayListOf<Item>()
@@ -85,7 +85,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         onDataSetChange.value = Event(Unit)
     }
 
-    private val timer = object : a_2(false) {
+    private val timer = object : AbstractTimer(false) {
         override fun onTick() {
             if (isRunning) {
                 // Every sixth tick the list is told to refresh, unless printing is paused. While
@@ -112,7 +112,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
     fun connect(activity: Activity) {
         if (connected.value == true) return
         if (deviceId < 0 || portIndex < 0)  {
-            h0_2.K("无效设备，请退出后重新连接")
+            ToastUtils.showShort("无效设备，请退出后重新连接")
             return
         }
 
@@ -128,7 +128,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         }
 
         if (targetUsbDevice == null) {
-            h0_2.K("无效设备，请退出后重新连接")
+            ToastUtils.showShort("无效设备，请退出后重新连接")
             return
         }
 
@@ -140,7 +140,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         }
         // 检查端口数量是否足够
         if (driver.ports.size <= portIndex) {
-            h0_2.K("连接失败。端口不足，请退出后重新连接")
+            ToastUtils.showShort("连接失败。端口不足，请退出后重新连接")
             return
         }
         val port = driver.ports[portIndex]
@@ -178,7 +178,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
             )
             usbSerialPort = port
             // 当有数据接收时会回调onNewData方法
-            usbIoManager = SerialInputOutputManager(port, object : SerialInputOutputManager.a_2 {
+            usbIoManager = SerialInputOutputManager(port, object : SerialInputOutputManager.Listener {
                 override fun onNewData(data: ByteArray?) {
                     if (data != null && data.isNotEmpty()) {
                         synchronized(readLock) {
@@ -197,7 +197,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                 }
 
                 override fun onRunError(e: Exception?) {
-                    m_2.f("ConnectionViewModel", "读取数据线程：" + Log.getStackTraceString(e))
+                    Logger.e("ConnectionViewModel", "读取数据线程：" + Log.getStackTraceString(e))
                     // An IOException gets no log line, other errors do. Both end in a disconnect.
                     if (e !is IOException) {
                         addLog("读取数据异常", ContextCompat.getColor(context, R.color.errorColor))
@@ -207,13 +207,13 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                     doDisconnect()
                 }
             })
-            usbIoManager?.m()
+            usbIoManager?.start()
             isManualDisconnect = false
             connected.postValue(true)
             startControlLines()
             addLog("连接成功", Color.BLACK)
         } catch (e: Exception) {
-            m_2.f("ConnectionViewModel", "连接失败：" + (e.message ?: e.javaClass.name))
+            Logger.e("ConnectionViewModel", "连接失败：" + (e.message ?: e.javaClass.name))
             addLog("连接失败", ContextCompat.getColor(context, R.color.errorColor))
             doDisconnect()
         }
@@ -221,8 +221,8 @@ class XieUsbConnectionViewModel : BaseViewModel() {
 
     override fun onCreate(owner: LifecycleOwner) {
         timer.start(0, 50)
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         readHandlerThread = HandlerThread("read_data")
         readHandlerThread!!.start()
@@ -232,7 +232,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
 
     override fun onDestroy(owner: LifecycleOwner) {
         timer.stop()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         readHandlerThread?.quit()
         readHandlerThread = null
     }
@@ -260,8 +260,8 @@ class XieUsbConnectionViewModel : BaseViewModel() {
     }
 
     private fun doDisconnect() {
-        usbIoManager?.g(null)
-        usbIoManager?.o()
+        usbIoManager?.setListener(null)
+        usbIoManager?.stop()
         usbIoManager = null
         try {
             usbSerialPort?.close()
@@ -270,7 +270,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         usbSerialPort = null
         connected.postValue(false)
         handler.post { updateControlLines() }
-        m_2.d("ConnectionViewModel", "连接断开")
+        Logger.d("ConnectionViewModel", "连接断开")
         addLog("连接断开", Color.BLACK)
     }
 
@@ -354,7 +354,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         }
     }
 
-    @l_2
+    @Subscribe
     fun onWriteEvent(data: WriteData) {
         write(data, false)
     }
@@ -376,13 +376,13 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                         historyDataSource.insert(XieUsbWriteHistory(data.encoding, string, time))
                     }
                 } else {
-                    h0_2.K("写入成功")
+                    ToastUtils.showShort("写入成功")
                 }
                 addLog(if (hideDataTarget.value == true) string else "【TX】${string}", 0xff2d78e7.toInt())
             } catch (e: Exception) {
-                m_2.f("ConnectionViewModel", "写入失败: ${e.message}")
+                Logger.e("ConnectionViewModel", "写入失败: ${e.message}")
                 if (!fromHistory) {
-                    h0_2.K("写入失败")
+                    ToastUtils.showShort("写入失败")
                 }
                 addLog("写入失败: \"${string}\"", ContextCompat.getColor(context, R.color.errorColor))
                 // An IOException on write ends the connection. Other errors only log.
@@ -404,7 +404,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                     addLog("心跳发送成功", Color.BLACK)
                 }
             } else {
-                h0_2.K("设备未连接")
+                ToastUtils.showShort("设备未连接")
             }
         } catch (e: UnsupportedOperationException) {
             addLog("不支持发送心跳", ContextCompat.getColor(context, R.color.errorColor))

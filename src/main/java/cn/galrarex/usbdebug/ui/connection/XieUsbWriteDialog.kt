@@ -10,9 +10,9 @@ import android.widget.RadioGroup
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.h0_2
-import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.data.entity.XieUsbWriteHistory
 import cn.galrarex.usbdebug.databinding.XieUsbWriteDialogBinding
 import cn.galrarex.usbdebug.databinding.XieUsbWriteHistoryItemBinding
@@ -30,7 +30,7 @@ class XieUsbWriteDialog(
         ), null, false
     )
 ) :
-    b_2<XieUsbWriteDialog?>(activity, binding.root) {
+    BaseDialog<XieUsbWriteDialog?>(activity, binding.root) {
     /**
      * Equality covers newValue and data but not checked, so flipping selection never changes which
      * entry an item matches in click handlers or history refreshes.
@@ -153,7 +153,7 @@ class XieUsbWriteDialog(
 
     init {
         // Width is 90 percent of j0_2.g(); -2 is WRAP_CONTENT for the height.
-        this.setSize((j0_2.g() * 0.9).toInt(), -2)
+        this.setSize((ScreenUtils.width() * 0.9).toInt(), -2)
         binding.e.setLayoutManager(
             LinearLayoutManager(
                 activity,
@@ -179,7 +179,7 @@ class XieUsbWriteDialog(
                 value = item.data?.value!!
             }
             if (value.isEmpty()) {
-                h0_2.K("写入内容不能为空")
+                ToastUtils.showShort("写入内容不能为空")
                 return@setOnClickListener
             }
             var data: ByteArray

@@ -2,9 +2,9 @@ package cn.galrarex.usbdebug.ui.custom
 
 import android.app.Activity
 import android.view.ViewGroup
-import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
-import cn.galrarex.usbdebug.data.XieUsbDataSourceManager
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.widget.dialog.BaseDialog
+import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.data.entity.CustomProduct
 import cn.galrarex.usbdebug.databinding.AddCustomProductDialogBinding
 import com.hoho.android.usbserial.driver.CdcAcmSerialDriver
@@ -19,16 +19,16 @@ import kotlinx.coroutines.launch
 class AddCustomProductDialog(
     activity: Activity,
     private val binding: AddCustomProductDialogBinding = AddCustomProductDialogBinding.inflate(activity.layoutInflater)
-):b_2<AddCustomProductDialog>(activity, binding.root) {
+):BaseDialog<AddCustomProductDialog>(activity, binding.root) {
 
     init {
-        setSize((j0_2.g() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.width() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Since the dialog can't be cancelled, only binding.g or a successful save closes it.
         setCancelable(false)
         binding.g.setOnClickListener {
             dismiss()
         }
-        val dataSource = XieUsbDataSourceManager.getCustomProductDataSource(activity)
+        val dataSource = DataSourceManager.getCustomProductDataSource(activity)
         binding.i.setOnClickListener {
             val inputVid = binding.b.text?.toString()
             val inputPid = binding.a.text?.toString()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.s_2
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
-import cn.wandersnail.widget.dialog.h_2
+import cn.wandersnail.widget.dialog.MessageDialog
 import cn.wandersnail.widget.dialog.j_2
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
@@ -30,8 +30,7 @@ import org.nordaren.easyads.option.InterstitialAdOption
  */
 class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, CustomProductActivityBinding>() {
     override fun getViewModelClass() = CustomProductViewModel::class.java
-    override val layoutId: Int
-        get() = R.layout.custom_product_activity
+    override fun getLayoutId() = R.layout.custom_product_activity
     private var ad: IAd? = null
     private fun loadAd() {
         if (MyApplication.instance.canShowAd()) {
@@ -227,9 +226,9 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                 // The listener is set once per holder but reads itemBinding.data at click time. A
                 // recycled row therefore deletes the product it currently shows.
                 itemBinding.a.setOnClickListener {
-                    h_2(this@CustomProductActivity).r("确定删除此产品吗？").D("确定") {
+                    MessageDialog(this@CustomProductActivity).setMessage("确定删除此产品吗？").setPositiveButton("确定") {
                         viewModel.delete(itemBinding.data!!)
-                    }.w("取消",null).show()
+                    }.setNegativeButton("取消",null).show()
                 }
             }
         }

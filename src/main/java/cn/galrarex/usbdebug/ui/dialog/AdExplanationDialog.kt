@@ -5,8 +5,9 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import cn.wandersnail.commons.helper.s_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.AdExplanationDialogBinding
@@ -15,9 +16,9 @@ import cn.galrarex.usbdebug.model.AppConfigHelper
 /**
  * Not cancellable, so it closes only through the OK button.
  */
-class AdExplanationDialog(activity: Activity, val binding: AdExplanationDialogBinding = AdExplanationDialogBinding.inflate(activity.layoutInflater)) : b_2<AdExplanationDialog>(activity, binding.root) {
+class AdExplanationDialog(activity: Activity, val binding: AdExplanationDialogBinding = AdExplanationDialogBinding.inflate(activity.layoutInflater)) : BaseDialog<AdExplanationDialog>(activity, binding.root) {
     init {
-        setSize(j0_2.g(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize(ScreenUtils.width(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(false)
         setGravity(Gravity.BOTTOM)
         setAnimation(R.style.DialogAnimFromBottom)
@@ -42,7 +43,7 @@ class AdExplanationDialog(activity: Activity, val binding: AdExplanationDialogBi
         binding.layoutContent.postDelayed({
             // Delayed 100 ms so layoutContent has a measured height. It is capped at 0.75 ×
             // j0_2.f(), e.g. 2000 gives 1500.
-            val h = Math.min(binding.layoutContent.height, (j0_2.f() * 0.75).toInt())
+            val h = Math.min(binding.layoutContent.height, (ScreenUtils.height() * 0.75).toInt())
             binding.scrollView.layoutParams.height = h
         }, 100)
     }

@@ -6,9 +6,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.api.entity.resp.RecommendApp
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.HighRecommendAppDialogBinding
 import cn.galrarex.usbdebug.databinding.SimplePicItemBinding
@@ -19,7 +19,7 @@ import com.zhpan.bannerview.BaseViewHolder
 /**
  * Each Callback method returns true to dismiss the dialog and false to keep it open.
  */
-class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, callback: Callback, binding: HighRecommendAppDialogBinding = HighRecommendAppDialogBinding.inflate(activity.layoutInflater)) : b_2<HighRecommendAppDialog>(activity, binding.root) {
+class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, callback: Callback, binding: HighRecommendAppDialogBinding = HighRecommendAppDialogBinding.inflate(activity.layoutInflater)) : BaseDialog<HighRecommendAppDialog>(activity, binding.root) {
     interface Callback {
         fun onIgnore(): Boolean
         fun onViewDetail(): Boolean
@@ -27,7 +27,7 @@ class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, cal
     
     init {
         // Height is 95% of j0_2.f(), e.g. 2000 gives 1900.
-        setSize(j0_2.g(), (j0_2.f() * 0.95).toInt())
+        setSize(ScreenUtils.width(), (ScreenUtils.height() * 0.95).toInt())
         setGravity(Gravity.BOTTOM)
         setAnimation(R.style.DialogAnimFromBottom)
         binding.tvTitle.text = "推荐一款很实用的APP——${recommendApp.name}"
@@ -35,7 +35,7 @@ class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, cal
         binding.bannerViewPager.V(Adapter(activity))
         // recommendApp.detail and its imageUrls must be non-null, or construction throws
         // NullPointerException.
-        binding.bannerViewPager.t0(j0_2.a(4f)).z0(j0_2.a(10f), j0_2.a(10f)).E0(500).u0(8).l(recommendApp.detail!!.imageUrls!!)
+        binding.bannerViewPager.t0(ScreenUtils.dpToPx(4f)).z0(ScreenUtils.dpToPx(10f), ScreenUtils.dpToPx(10f)).E0(500).u0(8).l(recommendApp.detail!!.imageUrls!!)
         binding.bannerViewPager.P()
         binding.btnIgnore.setOnClickListener {
             if (callback.onIgnore()) {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.PopupWindow
 import cn.wandersnail.commons.helper.s_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.u0_2
 import cn.wandersnail.widget.listview.a_2
 import cn.wandersnail.widget.listview.b
@@ -43,13 +44,13 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
          * Wanted height is item count times u0_2.a(44f), capped at 0.6 of u0_2.f(). With item
          * height 100 and u0_2.f() of 1000, eight items (800) are cut to 600 and the list scrolls.
          */
-        val itemHeight = u0_2.a(44f)
-        val maxHeight = (u0_2.f() * 0.6)
+        val itemHeight = ScreenUtils.dpToPx(44f)
+        val maxHeight = (ScreenUtils.height() * 0.6)
         val tempHeight = itemHeight*list.size
         val listHeight = if (tempHeight > maxHeight) maxHeight.toInt() else tempHeight
 
         val container = FrameLayout(context).apply {
-            val padding = u0_2.a(5f)
+            val padding = ScreenUtils.dpToPx(5f)
             setPadding(0, padding, 0, padding)
             addView(lv)
         }
@@ -60,7 +61,7 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
         popup = PopupWindow(
             container,
             width,
-            listHeight+u0_2.a(10f)
+            listHeight+ScreenUtils.dpToPx(10f)
         )
 
         popup.background = s_2().s(Color.WHITE).b(u0_2.b(4f)).build()

@@ -2,10 +2,10 @@ package cn.galrarex.usbdebug.ui.dialog
 
 import android.app.Activity
 import android.content.Intent
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.u_2
 import cn.wandersnail.internal.utils.AppInfoUtil
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.databinding.XieUsbAboutDialogBinding
 import cn.galrarex.usbdebug.model.AppConfigHelper
 import cn.galrarex.usbdebug.ui.WebViewActivity
@@ -16,11 +16,11 @@ import cn.galrarex.usbdebug.util.Utils
 class XieUsbAboutDialog(
     activity: Activity,
     binding: XieUsbAboutDialogBinding = XieUsbAboutDialogBinding.inflate(activity.layoutInflater, null, false)
-) : b_2<XieUsbAboutDialog>(activity, binding.root) {
+) : BaseDialog<XieUsbAboutDialog>(activity, binding.root) {
     init {
         // Width is 80% of j0_2.g(), truncated by toInt: 1080 gives 864. -2 is the value of
         // ViewGroup.LayoutParams.WRAP_CONTENT.
-        setSize((j0_2.g() * 0.8).toInt(), -2)
+        setSize((ScreenUtils.width() * 0.8).toInt(), -2)
         setDimAmount(0.3f)
 
         binding.d.setOnClickListener {

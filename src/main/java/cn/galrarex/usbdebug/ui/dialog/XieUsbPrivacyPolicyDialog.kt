@@ -7,8 +7,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import cn.wandersnail.commons.helper.s_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.wandersnail.widget.listener.c_2
 import cn.wandersnail.widget.listener.g_2
 import cn.galrarex.usbdebug.R
@@ -20,7 +21,7 @@ import cn.galrarex.usbdebug.ui.WebViewActivity
  * through setCallback.
  */
 class XieUsbPrivacyPolicyDialog(activity: Activity) :
-    b_2<XieUsbPrivacyPolicyDialog>(activity, R.layout.xie_usb_privacy_policy_dialog) {
+    BaseDialog<XieUsbPrivacyPolicyDialog>(activity, R.layout.xie_usb_privacy_policy_dialog) {
     private val tvPolicy: TextView
     private val tvTip: TextView
     private val tvUserAgreement: TextView
@@ -34,7 +35,7 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
         btnAgree = view.findViewById(R.id.btnAgree)
         btnRefuse = view.findViewById(R.id.btnRefuse)
 
-        setSize(j0_2.g(), -2)
+        setSize(ScreenUtils.width(), -2)
         // Not cancelable, so back presses and outside taps cannot close it without an answer.
         setCancelable(false)
         setGravity(Gravity.BOTTOM)

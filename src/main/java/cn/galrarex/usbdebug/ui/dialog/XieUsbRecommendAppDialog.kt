@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.api.entity.resp.RecommendApp
 import cn.wandersnail.internal.utils.MarketUtil
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.databinding.XieUsbRecommendAppDialogBinding
 import cn.galrarex.usbdebug.databinding.XieUsbRecommendAppItemBinding
 
@@ -23,7 +23,7 @@ class XieUsbRecommendAppDialog(
         null,
         false
     )
-) : b_2<XieUsbRecommendAppDialog>(activity, binding.root) {
+) : BaseDialog<XieUsbRecommendAppDialog>(activity, binding.root) {
     private val apps: List<RecommendApp>
 
     private inner class ViewHolder(val itemBinding: XieUsbRecommendAppItemBinding) :
@@ -32,7 +32,7 @@ class XieUsbRecommendAppDialog(
     init {
         this.apps = apps
 
-        setSize((j0_2.g() * 0.85).toInt(), -2)
+        setSize((ScreenUtils.width() * 0.85).toInt(), -2)
 
         binding.a.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.a.adapter =

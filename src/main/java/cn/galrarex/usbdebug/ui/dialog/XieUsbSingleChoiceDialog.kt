@@ -6,8 +6,8 @@ import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
 
-import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.ui.adapter.XieUsbSingleChoiceListAdapter
 
@@ -17,8 +17,8 @@ import d.d_2
  * Single-choice list dialog whose height is recomputed from the item count each time the title is
  * set.
  */
-class XieUsbSingleChoiceDialog<T: d_2>(activity: Activity, list: MutableList<cn.wandersnail.commons.base.entity.b_2<T>>
-) : b_2<XieUsbSingleChoiceDialog<T>>(activity, R.layout.xie_usb_dialog_single_choice) {
+class XieUsbSingleChoiceDialog<T: d_2>(activity: Activity, list: MutableList<cn.wandersnail.commons.base.entity.CheckableItem<T>>
+) : BaseDialog<XieUsbSingleChoiceDialog<T>>(activity, R.layout.xie_usb_dialog_single_choice) {
     private var adapter: XieUsbSingleChoiceListAdapter<T>? = XieUsbSingleChoiceListAdapter(activity, list)
     private var lv: ListView? = view.findViewById(R.id.lv)
     private var tvTitle: TextView? = view.findViewById(R.id.tvTitle)
@@ -33,14 +33,14 @@ class XieUsbSingleChoiceDialog<T: d_2>(activity: Activity, list: MutableList<cn.
 
     // 每项50dp，有标题时再加标题高度，最高不超过屏幕高度的70%
     private fun updateSize() {
-        val itemHeight = j0_2.a(50f)
+        val itemHeight = ScreenUtils.dpToPx(50f)
         val titleVisible = !tvTitle?.text.isNullOrEmpty()
-        val h = if (titleVisible) itemHeight * adapter!!.count + j0_2.a(50f) else itemHeight * adapter!!.count
-        val maxH = (j0_2.f() * 0.7f).toInt()
+        val h = if (titleVisible) itemHeight * adapter!!.count + ScreenUtils.dpToPx(50f) else itemHeight * adapter!!.count
+        val maxH = (ScreenUtils.height() * 0.7f).toInt()
         // The height is capped here. With a title and 3 items, h is four times the j0_2.a(50f)
         // value.
         val realH = if (h > maxH) maxH else h
-        setSize((j0_2.g() * 0.8).toInt(), realH)
+        setSize((ScreenUtils.width() * 0.8).toInt(), realH)
     }
 
     /**

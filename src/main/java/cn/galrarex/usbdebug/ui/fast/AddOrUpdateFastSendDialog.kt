@@ -4,11 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.h0_2
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.s_2
-import cn.wandersnail.widget.dialog.b_2
-import cn.galrarex.usbdebug.data.XieUsbDataSourceManager
+import cn.wandersnail.widget.dialog.BaseDialog
+import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
 import cn.galrarex.usbdebug.databinding.XieUsbAddFastSendDialogBinding
 
@@ -24,11 +24,11 @@ class AddOrUpdateFastSendDialog(
     activity: Activity,
     fastSend: XieUsbFastSend? = null,
     private val binding: XieUsbAddFastSendDialogBinding = XieUsbAddFastSendDialogBinding.inflate(activity.layoutInflater, null, false)
-) : b_2<AddOrUpdateFastSendDialog>(activity, binding.root) {
+) : BaseDialog<AddOrUpdateFastSendDialog>(activity, binding.root) {
 
     init {
-        val dataSource = XieUsbDataSourceManager.getFastSendDataSource(activity)
-        setSize((j0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val dataSource = DataSourceManager.getFastSendDataSource(activity)
+        setSize((ScreenUtils.width() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Tracks the encoding of the visible field and starts as hex for new entries. An encoding
         // not among the three checks no radio button but shows the text field.
         var lastEncoding = "hex"
@@ -78,11 +78,11 @@ class AddOrUpdateFastSendDialog(
                 binding.etText.text?.toString()
             }
             if (name.isNullOrEmpty()) {
-                h0_2.K("按键名称不能为空")
+                ToastUtils.showShort("按键名称不能为空")
                 return@setOnClickListener
             }
             if (data.isNullOrEmpty()) {
-                h0_2.K("按键数据不能为空")
+                ToastUtils.showShort("按键数据不能为空")
                 return@setOnClickListener
             }
             // When editing, the caller's object is changed directly.

@@ -3,15 +3,15 @@ package cn.galrarex.usbdebug.ui.fast
 import android.app.Activity
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
 import cn.galrarex.usbdebug.databinding.FastSendDetailBinding
 
 class FastSendDetailDialog(
     activity: Activity,
     private val binding: FastSendDetailBinding = FastSendDetailBinding.inflate(activity.layoutInflater, null, false)
-) : b_2<FastSendDetailDialog>(activity, binding.root) {
+) : BaseDialog<FastSendDetailDialog>(activity, binding.root) {
 
     /**
      * A no-op default, so Send before the first show does nothing.
@@ -19,7 +19,7 @@ class FastSendDetailDialog(
     private var sendCallback: () -> Unit = {}
 
     init {
-        setSize((j0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.width() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.btnClose.setOnClickListener { dismiss() }
         binding.btnSend.setOnClickListener { sendCallback.invoke() }
     }

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 
-import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.commons.util.k0_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.u_2
-import cn.wandersnail.widget.dialog.b_2
-import cn.galrarex.usbdebug.data.XieUsbDataSourceManager
+import cn.wandersnail.widget.dialog.BaseDialog
+import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
 import cn.galrarex.usbdebug.databinding.XieUsbAddFastSendDialogBinding
 
@@ -18,10 +18,10 @@ import java.nio.charset.Charset
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: XieUsbFastSend? = null, private val binding: XieUsbAddFastSendDialogBinding = XieUsbAddFastSendDialogBinding.inflate(activity.layoutInflater, null, false)) : b_2<XieUsbAddOrUpdateFastSendDialog>(activity, binding.root) {
+class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: XieUsbFastSend? = null, private val binding: XieUsbAddFastSendDialogBinding = XieUsbAddFastSendDialogBinding.inflate(activity.layoutInflater, null, false)) : BaseDialog<XieUsbAddOrUpdateFastSendDialog>(activity, binding.root) {
     init {
-        val dataSource = XieUsbDataSourceManager.getFastSendDataSource(activity)
-        setSize((k0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val dataSource = DataSourceManager.getFastSendDataSource(activity)
+        setSize((ScreenUtils.width() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         var lastSelectedEncoding = "hex"
         if (fastSend != null) {
             lastSelectedEncoding = fastSend.encoding
@@ -72,11 +72,11 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
                 binding.b.text?.toString()
             }
             if (name.isNullOrEmpty()) {
-                j0_2.L("按键名称不能为空")
+                ToastUtils.showShort("按键名称不能为空")
                 return@setOnClickListener
             }
             if (cmd.isNullOrEmpty()) {
-                j0_2.L("按键数据不能为空")
+                ToastUtils.showShort("按键数据不能为空")
                 return@setOnClickListener
             }
             val fastSendNew = fastSend ?: XieUsbFastSend()

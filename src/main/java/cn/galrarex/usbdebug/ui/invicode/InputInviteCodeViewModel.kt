@@ -1,7 +1,7 @@
 package cn.galrarex.usbdebug.ui.invicode
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.r0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
@@ -47,17 +47,17 @@ class InputInviteCodeViewModel:BaseViewModel() {
                             ) {
                                 // Success is shown whatever the user info refresh returns, since
                                 // the code was already accepted.
-                                r0_2.y("提交成功")
+                                ToastUtils.showShort("提交成功")
                                 submitSuccess.value = Event(Unit)
                             }
                         })
                     }else{
-                        r0_2.y(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             })
         }else{
-            r0_2.y("请输入邀请码")
+            ToastUtils.showShort("请输入邀请码")
         }
     }
 }

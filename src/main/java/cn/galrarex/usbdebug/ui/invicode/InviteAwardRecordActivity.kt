@@ -50,10 +50,8 @@ class InviteAwardRecordActivity : XieUsbBaseBindingActivity<InviteAwardRecordVie
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.invite_award_record_activity
-    override val viewModelClass: Class<InviteAwardRecordViewModel>
-        get() = InviteAwardRecordViewModel::class.java
+    override fun getLayoutId() = R.layout.invite_award_record_activity
+    override fun getViewModelClass() = InviteAwardRecordViewModel::class.java
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package cn.galrarex.usbdebug.ui.invicode
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import cn.wandersnail.commons.util.d_2
-import cn.wandersnail.commons.util.r0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.galrarex.usbdebug.MyApplication
@@ -18,10 +18,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, InviteFriendActivityBinding>() {
-    override val layoutId: Int
-        get() = R.layout.invite_friend_activity
-    override val viewModelClass: Class<InviteFriendViewModel>
-        get() = InviteFriendViewModel::class.java
+    override fun getLayoutId() = R.layout.invite_friend_activity
+    override fun getViewModelClass() = InviteFriendViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +63,7 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
             // Needs the invite code to have loaded, because the value starts unset.
             val code = viewModel.code.value!!
             d_2.b(this, "邀请码", code)
-            r0_2.y("邀请码已复制到剪贴板")
+            ToastUtils.showShort("邀请码已复制到剪贴板")
         }
         binding.z.setOnClickListener {
             Utils.startActivity(this, InviteRecordActivity::class.java)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.ActivityHolder
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteRecord
 import cn.galrarex.usbdebug.databinding.InviteRecordActivityBinding
 import cn.galrarex.usbdebug.databinding.InviteeItemBinding
@@ -27,7 +27,7 @@ class InviteRecordActivity : XieUsbBaseSimpleBindingActivity<InviteRecordActivit
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.s)
         // The records are shared through the view model of the open invite page
-        val activity: Activity = a_2.h().getActivity(InviteFriendActivity::class.java.name) ?: run {
+        val activity: Activity = ActivityHolder.getInstance().getActivity(InviteFriendActivity::class.java.name) ?: run {
             // Without an open invite page there are no records to read, so this page closes
             // instead of showing an empty list.
             finish()

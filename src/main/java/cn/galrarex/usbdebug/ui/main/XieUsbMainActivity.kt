@@ -21,8 +21,8 @@ import cn.wandersnail.ad.core.AdStateListener
 import cn.wandersnail.ad.core.BannerAd
 import cn.wandersnail.ad.core.InstlAd
 import cn.wandersnail.ad.core.NativeAd
-import cn.wandersnail.commons.util.g_2
-import cn.wandersnail.commons.util.k0_2
+import cn.wandersnail.commons.util.AppManager
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.LoginVO
@@ -30,7 +30,7 @@ import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.wandersnail.internal.appupdater.AppUpdateDialog
 import cn.wandersnail.internal.notice.NoticeMgr
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
-import cn.wandersnail.widget.dialog.h_2
+import cn.wandersnail.widget.dialog.MessageDialog
 import cn.galrarex.usbdebug.XieUsbMyApp
 import cn.galrarex.usbdebug.databinding.XieUsbMainActivityBinding
 import cn.galrarex.usbdebug.entity.XieUsbDeviceInfo
@@ -68,8 +68,8 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
     private val xieUsbMineFragment: XieUsbMineFragment = XieUsbMineFragment()
     private var loadingInstlAd = false // 是否正在加载插屏广告
     private var loginLauncher: ActivityResultLauncher<Intent>? = null
-    override val viewModelClass = XieUsbMainViewModel::class.java
-    override val layoutId = R.layout.xie_usb_main_activity
+    override fun getViewModelClass() = XieUsbMainViewModel::class.java
+    override fun getLayoutId() = R.layout.xie_usb_main_activity
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -171,7 +171,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
             return
         }
         nativeAd?.destroy()
-        val width = k0_2.g() - k0_2.a(8f)
+        val width = ScreenUtils.width() - ScreenUtils.dpToPx(8f)
         SplashAdHelper.loadNative(
             this,
             width,
@@ -214,9 +214,9 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                             View.MeasureSpec.UNSPECIFIED,
                             View.MeasureSpec.UNSPECIFIED
                         )
-                        if (binding.adContainer.measuredHeight > k0_2.f() * 0.5) {
+                        if (binding.adContainer.measuredHeight > ScreenUtils.height() * 0.5) {
                             val layoutParams = binding.adContainer.layoutParams
-                            layoutParams.height = (k0_2.f() * 0.5).toInt()
+                            layoutParams.height = (ScreenUtils.height() * 0.5).toInt()
                             binding.adContainer.layoutParams = layoutParams
                         }
                     }, 500)
@@ -384,7 +384,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         }
         // 把左侧滑动的会员界面宽度设置为屏幕宽度
         val layoutParams = binding.leftSlideLayout.layoutParams
-        layoutParams.width = k0_2.g()
+        layoutParams.width = ScreenUtils.width()
         binding.leftSlideLayout.layoutParams = layoutParams
         // 我的滑动界面
         val transaction = supportFragmentManager.beginTransaction()
@@ -439,10 +439,10 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         warnShown = XieUsbMyApp.instance.getMMKV().decodeBool("usb_device_warn_prompt_shown")
         if (!warnShown) {
             XieUsbMyApp.instance.getMMKV().encode("usb_device_warn_prompt_shown", true)
-            h_2(this)
-                .Q("温馨提示")
-                .r("请勿插入存储设备，如U盘、MP3、MP4等可能会造成存储数据丢失!!!\n本功能仅用于USB转串口模块的通信调试，支持的芯片请点击右上角菜单查看，其他设备请勿随意尝试！")
-                .D("知道了") {
+            MessageDialog(this)
+                .setTitle("温馨提示")
+                .setMessage("请勿插入存储设备，如U盘、MP3、MP4等可能会造成存储数据丢失!!!\n本功能仅用于USB转串口模块的通信调试，支持的芯片请点击右上角菜单查看，其他设备请勿随意尝试！")
+                .setPositiveButton("知道了") {
                     // This is the first point at which devices are listed on first launch. The
                     // receiver and onResume wait for warnShown.
                     warnShown = true
@@ -464,7 +464,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         // below.
         EventBus.getDefault().unregister(this)
         unregisterReceiver(receiver)
-        g_2.f(this)
+        AppManager.removeActivity(this)
         // 结束进程
         exitProcess(0)
     }

@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.r0_2
-import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.api.entity.resp.BenefitPackage
 import cn.wandersnail.internal.uicommon.privacy.WithExplanationPermissionRequester
 import cn.galrarex.usbdebug.databinding.BenefitPackageActivityBinding
@@ -74,7 +74,7 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
                 val result = it.data?.getStringExtra(CameraScan.SCAN_RESULT) ?: ""
                 val json = AppConfigHelper.parsePersonalQrCode(result)
                 if (json == null) {
-                    r0_2.y("无效的二维码")
+                    ToastUtils.showShort("无效的二维码")
                 } else {
                     // optString returns an empty string for a missing key, so these values may be
                     // empty.
@@ -104,12 +104,12 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
         }
         storagePermissionRequester.setCallback {
             if (it.isNotEmpty()) {
-                r0_2.y("权限被拒绝，无法使用相关功能")
+                ToastUtils.showShort("权限被拒绝，无法使用相关功能")
             }
         }
         cameraPermissionRequester.setCallback {
             if (it.isNotEmpty()) {
-                r0_2.y("权限被拒绝，无法开启相机扫描二维码")
+                ToastUtils.showShort("权限被拒绝，无法开启相机扫描二维码")
             }
         }
     }
@@ -138,11 +138,11 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
             // position 0 branch runs, so that item gets no bottom margin.
             val params = holder.itemBinding.root.layoutParams as RecyclerView.LayoutParams
             if (position == 0) {
-                params.topMargin = u0_2.a(6f)
+                params.topMargin = ScreenUtils.dpToPx(6f)
                 params.bottomMargin = 0
             } else if (position == itemCount - 1) {
                 params.topMargin = 0
-                params.bottomMargin = u0_2.a(4f)
+                params.bottomMargin = ScreenUtils.dpToPx(4f)
             } else {
                 params.topMargin = 0
                 params.bottomMargin = 0

@@ -3,7 +3,7 @@ package cn.galrarex.usbdebug.ui.mine
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.r0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
@@ -33,7 +33,7 @@ class BenefitPackageViewModel : BaseViewModel() {
                 if (isSuccess) {
                     list.value = data
                 } else {
-                    r0_2.y(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -48,9 +48,9 @@ class BenefitPackageViewModel : BaseViewModel() {
                 if (isSuccess) {
                     // Reloads so the list no longer shows the package that was given away.
                     loadData()
-                    r0_2.y("赠送成功")
+                    ToastUtils.showShort("赠送成功")
                 } else {
-                    r0_2.y(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -65,7 +65,7 @@ class BenefitPackageViewModel : BaseViewModel() {
             override fun onResponse(isSuccess: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (isSuccess) {
-                    r0_2.y("使用成功")
+                    ToastUtils.showShort("使用成功")
                     loadData()
                     // Type 1 reloads user info and type 2 fetches an offline license. Any other
                     // type only reloads the list.
@@ -88,7 +88,7 @@ class BenefitPackageViewModel : BaseViewModel() {
                         })
                     }
                 } else {
-                    r0_2.y(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })

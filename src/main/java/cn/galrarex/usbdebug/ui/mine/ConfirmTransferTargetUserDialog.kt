@@ -3,8 +3,8 @@ package cn.galrarex.usbdebug.ui.mine
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 
-import cn.wandersnail.commons.util.u0_2
-import cn.wandersnail.widget.dialog.b
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.databinding.ConfirmTransferTargetUserDialogBinding
 
 import com.bumptech.glide.Glide
@@ -18,11 +18,11 @@ class ConfirmTransferTargetUserDialog(
     val binding: ConfirmTransferTargetUserDialogBinding = ConfirmTransferTargetUserDialogBinding.inflate(
         activity.layoutInflater
     )
-) : b<ConfirmTransferTargetUserDialog>(activity, binding.root) {
+) : BaseDialog<ConfirmTransferTargetUserDialog>(activity, binding.root) {
 
     init {
         // Width is 70% of u0_2.g(); 1080 gives 756. Height wraps the content.
-        setSize((u0_2.g() * 0.7).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.width() * 0.7).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun show(title: String?, imageUrl: String?, callback: () -> Unit) {

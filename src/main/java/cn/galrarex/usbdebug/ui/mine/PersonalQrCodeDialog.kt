@@ -4,19 +4,19 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.u0_2
-import cn.wandersnail.widget.dialog.b
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.databinding.PersonalQrCodeDialogBinding
 
 class PersonalQrCodeDialog(
     activity: Activity,
     bitmap: Bitmap,
     val binding: PersonalQrCodeDialogBinding = PersonalQrCodeDialogBinding.inflate(activity.layoutInflater)
-) : b<PersonalQrCodeDialog>(activity, binding.root) {
+) : BaseDialog<PersonalQrCodeDialog>(activity, binding.root) {
 
     init {
         // Width is 80% of u0_2.g(); 1080 gives 864.
-        setSize((u0_2.g() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // The bitmap is set once, at construction.
         binding.r.setImageBitmap(bitmap)
     }

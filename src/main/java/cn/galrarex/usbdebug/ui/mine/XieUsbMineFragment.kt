@@ -14,7 +14,7 @@ import cn.wandersnail.internal.api.entity.resp.LoginVO
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.uicommon.vip.OpenVipActivity
-import cn.wandersnail.widget.dialog.h_2
+import cn.wandersnail.widget.dialog.MessageDialog
 import cn.galrarex.usbdebug.MyApp
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.XieUsbMineFragmentBinding
@@ -184,11 +184,11 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
                             "账号注销将清除您的所有数据，这是一个不可逆的操作！"
                         }
                         // cancelAccount runs only from the second, confirming action.
-                        h_2(activity).Q("警告").r(msg).D("注销") {
-                            h_2(activity).r("请再次确认是否注销账号").D("确认注销") {
+                        MessageDialog(activity).setTitle("警告").setMessage(msg).setPositiveButton("注销") {
+                            MessageDialog(activity).setMessage("请再次确认是否注销账号").setPositiveButton("确认注销") {
                                 viewModel.cancelAccount()
-                            }.w("取消", null).show()
-                        }.w("取消", null).show()
+                            }.setNegativeButton("取消", null).show()
+                        }.setNegativeButton("取消", null).show()
                     }
                     "联系我们" -> {
                         XieUsbCustomerServiceDialog(activity).show()

@@ -1,7 +1,7 @@
 package cn.galrarex.usbdebug.ui.mine
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespCallback
 import cn.wandersnail.internal.api.entity.resp.LoginVO
@@ -30,7 +30,7 @@ class XieUsbMineViewModel : BaseViewModel() {
                 } else {
                     "注销失败"
                 }
-                j0_2.L(s)
+                ToastUtils.showShort(s)
             }
         })
     }

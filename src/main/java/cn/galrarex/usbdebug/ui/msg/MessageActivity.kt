@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.galrarex.usbdebug.data.entity.LocalMessage
 import cn.galrarex.usbdebug.databinding.MessageActivityBinding
 import cn.galrarex.usbdebug.databinding.MsgItemBinding
@@ -105,11 +105,11 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
             // single row gets top only. Every branch sets both margins because recycled holders
             // keep their old values.
             if (position == 0) {
-                layoutParams.topMargin = u0_2.a(6f)
+                layoutParams.topMargin = ScreenUtils.dpToPx(6f)
                 layoutParams.bottomMargin = 0
             } else if (position == itemCount - 1) {
                 layoutParams.topMargin = 0
-                layoutParams.bottomMargin = u0_2.a(4f)
+                layoutParams.bottomMargin = ScreenUtils.dpToPx(4f)
             } else {
                 layoutParams.topMargin = 0
                 layoutParams.bottomMargin = 0

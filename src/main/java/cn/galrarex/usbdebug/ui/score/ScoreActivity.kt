@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.r0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.entity.resp.ScoreSubmitConfig
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.galrarex.usbdebug.MyApplication
@@ -42,13 +42,13 @@ class ScoreActivity : XieUsbBaseBindingActivity<ScoreViewModel, ScoreActivityBin
         binding.btnSubmit.setOnClickListener {
             val content = viewModel.commentContent.value!!
             if (content.isBlank()) {
-                r0_2.y("评论内容不能为空")
+                ToastUtils.showShort("评论内容不能为空")
                 return@setOnClickListener
             }
             // Submitting is only allowed after the user has tried to open a market from this
             // screen in the current instance.
             if (!hasJumped) {
-                r0_2.y("请先前往选择的应用市场评论再返回提交")
+                ToastUtils.showShort("请先前往选择的应用市场评论再返回提交")
                 return@setOnClickListener
             }
             val selected = binding.spinner.selectedItem.toString()
@@ -64,7 +64,7 @@ class ScoreActivity : XieUsbBaseBindingActivity<ScoreViewModel, ScoreActivityBin
         binding.btnGoComment.setOnClickListener {
             val content = viewModel.commentContent.value!!
             if (content.isBlank()) {
-                r0_2.y("请先填写评论内容")
+                ToastUtils.showShort("请先填写评论内容")
                 return@setOnClickListener
             }
             // The dialog covers the hand-off to the market. onStop dismisses it once the market
@@ -124,7 +124,7 @@ class ScoreActivity : XieUsbBaseBindingActivity<ScoreViewModel, ScoreActivityBin
             try {
                 startActivity(intent)
             } catch (t: Throwable) {
-                r0_2.y("应用市场自动跳转失败，请手动前往")
+                ToastUtils.showShort("应用市场自动跳转失败，请手动前往")
                 loadDialog.dismiss()
             }
             // This is set even when the jump failed, so a user who opened the market by hand can

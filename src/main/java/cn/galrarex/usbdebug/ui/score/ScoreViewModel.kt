@@ -1,7 +1,7 @@
 package cn.galrarex.usbdebug.ui.score
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.r0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.ScoreSubmitConfig
@@ -55,13 +55,13 @@ class ScoreViewModel : BaseViewModel() {
                 // Loading ends on both success and failure.
                 loading.value = false
                 if (isSuccess) {
-                    r0_2.y("提交成功")
+                    ToastUtils.showShort("提交成功")
                     // The review state is marked locally without fetching the config again. Other
                     // screens learn of it through the EventBus string.
                     inReview.value = true
                     EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_ON_SCORE_SUBMIT_SUCCESS")
                 } else {
-                    r0_2.y("提交失败，${msg}")
+                    ToastUtils.showShort("提交失败，${msg}")
                 }
             }
         })

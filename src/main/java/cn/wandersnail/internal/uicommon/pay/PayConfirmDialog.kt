@@ -4,18 +4,18 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.uicommon.databinding.PayConfirmDialogBinding
-import cn.wandersnail.widget.dialog.b
+import cn.wandersnail.widget.dialog.BaseDialog
 
 class PayConfirmDialog(
     activity: Activity,
     val binding: PayConfirmDialogBinding = PayConfirmDialogBinding.inflate(activity.layoutInflater)
-) : b<PayConfirmDialog>(activity, binding.root) {
+) : BaseDialog<PayConfirmDialog>(activity, binding.root) {
 
     init {
         // Width is 80% of u0_2.g(), and the height follows the content.
-        setSize((u0_2.g() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(false)
         // If the font asset is missing or unreadable, the text keeps its default typeface.
         try {

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 import cn.wandersnail.commons.util.e0_2
-import cn.wandersnail.commons.util.o
-import cn.wandersnail.commons.util.r0_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.AppGoods
@@ -81,7 +81,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                             list.add(PayMethodItem("ALIPAY", supportYunGouOS, "支付宝", d_2.d_3.ic_alipay))
                         }
                     } catch (ignored: Throwable) {
-                        o.f("PurchaseGoodsViewModel", "未依赖支付宝SDK")
+                        Logger.e("PurchaseGoodsViewModel", "未依赖支付宝SDK")
                     }
                 }
 
@@ -91,7 +91,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                             list.add(PayMethodItem("WXPAY", supportYunGouOS, "微信", d_2.d_3.ic_wxpay))
                         }
                     } catch (ignored: Throwable) {
-                        o.f("PurchaseGoodsViewModel", "未依赖微信SDK")
+                        Logger.e("PurchaseGoodsViewModel", "未依赖微信SDK")
                     }
                 }
 
@@ -102,7 +102,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                             list.add(PayMethodItem("YunGouOS-ALIPAY", supportYunGouOS, "支付宝", d_2.d_3.ic_alipay))
                         }
                     } catch (ignored: Throwable) {
-                        o.f("PurchaseGoodsViewModel", "未依赖支付宝SDK")
+                        Logger.e("PurchaseGoodsViewModel", "未依赖支付宝SDK")
                     }
                 }
 
@@ -175,7 +175,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                             // A non-null list is published even when success is false, so the
                             // toast and the list are independent.
                             if (!success) {
-                                r0_2.y("VIP套餐获取失败")
+                                ToastUtils.showShort("VIP套餐获取失败")
                             }
                         }
                     })
@@ -192,11 +192,11 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
         val item = payMethodItems.value?.firstOrNull { it.checked } ?: return
         //微信或支付宝未安装，禁止下单
         if (item.title == "支付宝" && !isAlipayInstalled(activity) && (item.method == "ALIPAY" || item.method == "YunGouOS-ALIPAY")) {
-            r0_2.y("手机未安装支付宝，请选择其他支付方式")
+            ToastUtils.showShort("手机未安装支付宝，请选择其他支付方式")
             return
         }
         if (item.title == "微信" && !isWXInstalled(activity)) {
-            r0_2.y("手机未安装微信，请选择其他支付方式")
+            ToastUtils.showShort("手机未安装微信，请选择其他支付方式")
             return
         }
         // Held weakly; if the activity is collected before the order response, orderDataCallback
@@ -227,14 +227,14 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
             "CDKEYPAY" -> {
                 val url = goods.cdkeyDetailUrl
                 if (url.isNullOrEmpty()) {
-                    r0_2.y("暂未上架，请选择其他套餐")
+                    ToastUtils.showShort("暂未上架，请选择其他套餐")
                 } else {
                     try {
                         activity.startActivity(Intent(Intent.ACTION_VIEW).apply {
                             data = Uri.parse(goods.cdkeyDetailUrl)
                         })
                     } catch (t: Throwable) {
-                        r0_2.y("下单失败")
+                        ToastUtils.showShort("下单失败")
                     }
                 }
             }
@@ -253,31 +253,31 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                     return
                 }
                 "6002" -> {
-                    o.f("PurchaseGoodsViewModel", "订单支付失败，网络错误")
+                    Logger.e("PurchaseGoodsViewModel", "订单支付失败，网络错误")
                     "支付失败"
                 }
                 "6001" -> {
-                    o.f("PurchaseGoodsViewModel", "订单支付失败，用户取消")
+                    Logger.e("PurchaseGoodsViewModel", "订单支付失败，用户取消")
                     "付款已取消"
                 }
                 "4000" -> {
-                    o.f("PurchaseGoodsViewModel", "订单支付失败")
+                    Logger.e("PurchaseGoodsViewModel", "订单支付失败")
                     "支付失败"
                 }
                 "5000" -> {
-                    o.f("PurchaseGoodsViewModel", "订单支付失败，重复请求")
+                    Logger.e("PurchaseGoodsViewModel", "订单支付失败，重复请求")
                     "支付失败"
                 }
                 "其它" -> {
-                    o.f("PurchaseGoodsViewModel", "订单支付失败，其它支付错误")
+                    Logger.e("PurchaseGoodsViewModel", "订单支付失败，其它支付错误")
                     "支付失败"
                 }
                 else -> {
-                    o.f("PurchaseGoodsViewModel", "订单支付失败，未知错误")
+                    Logger.e("PurchaseGoodsViewModel", "订单支付失败，未知错误")
                     "支付失败"
                 }
             }
-            r0_2.y(msg)
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -286,7 +286,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
         if (queryFailCount >= 3) {
             activeOrderId = ""
             queryingResult.value = false
-            o.f("PurchaseGoodsViewModel", "支付结果查询次数已达上限")
+            Logger.e("PurchaseGoodsViewModel", "支付结果查询次数已达上限")
             // The subclass decides when to emit payResultQueryFail by running the Runnable.
             onPayResultQueryFail(Runnable {
                 payResultQueryFail.value = Event(Unit)
@@ -315,13 +315,13 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                         })
                     } else if (data == "CLOSED") {
                         queryingResult.value = false
-                        r0_2.y("订单已关闭")
+                        ToastUtils.showShort("订单已关闭")
                     } else if (data == "REFUNDED") {
                         queryingResult.value = false
-                        r0_2.y("订单已退款")
+                        ToastUtils.showShort("订单已退款")
                     } else if (data == "NOT_EXIST") {
                         queryingResult.value = false
-                        r0_2.y("订单不存在")
+                        ToastUtils.showShort("订单不存在")
                     } else if (data == "UNPAID") {
                         //轮询
                         if (queryCount < 10) {
@@ -347,7 +347,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
     private fun doPayByAliOrWX(activity: Activity, data: OrderData) {
         // Both the payment payload and the order id are required before any SDK is invoked.
         if (data.paymentData.isNullOrEmpty() || data.orderId.isNullOrEmpty()) {
-            r0_2.y("下单失败")
+            ToastUtils.showShort("下单失败")
             paying.value = false
         } else { //发起支付调用
             when (data.payMethod) {
@@ -358,7 +358,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                     payWithWX(activity, data)
                 }
                 else -> {
-                    r0_2.y("下单失败")
+                    ToastUtils.showShort("下单失败")
                     paying.value = false
                 }
             }
@@ -405,7 +405,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                 // options route the WeChat callback to WXEventActivity.
                 Class.forName("${activity.packageName}.wxapi.WXPayEntryActivity")
             } catch (t: Throwable) { //在微信端打开中间页
-                o.f("PurchaseGoodsViewModel", "未配置${activity.packageName}.wxapi.WXPayEntryActivity，使用${WXEventActivity::class.java.name}")
+                Logger.e("PurchaseGoodsViewModel", "未配置${activity.packageName}.wxapi.WXPayEntryActivity，使用${WXEventActivity::class.java.name}")
                 req.options = PayReq.Options().apply {
                     callbackFlags = 0
                     callbackClassName = WXEventActivity::class.java.name
@@ -414,18 +414,18 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
             // sendReq only reports whether WeChat was launched, not the payment outcome, so paying
             // is left true on success.
             if (api.sendReq(req)) {
-                o.d("PurchaseGoodsViewModel", "微信支付调起成功。原始数据：" + data.paymentData)
+                Logger.d("PurchaseGoodsViewModel", "微信支付调起成功。原始数据：" + data.paymentData)
             } else {
                 paying.value = false
                 activeOrderId = ""
-                r0_2.y("付款失败")
-                o.f("PurchaseGoodsViewModel", "微信支付调起失败，原始数据：${data.paymentData}，反序列化后：${API.gson().toJson(result)}")
+                ToastUtils.showShort("付款失败")
+                Logger.e("PurchaseGoodsViewModel", "微信支付调起失败，原始数据：${data.paymentData}，反序列化后：${API.gson().toJson(result)}")
             }
         } catch (e: Exception) {
             activeOrderId = ""
             paying.value = false
-            o.f("PurchaseGoodsViewModel", "微信支付数据解析异常：${e.message}，原始数据：${data.paymentData}")
-            r0_2.y("支付失败")
+            Logger.e("PurchaseGoodsViewModel", "微信支付数据解析异常：${e.message}，原始数据：${data.paymentData}")
+            ToastUtils.showShort("支付失败")
         }
     }
 
@@ -438,11 +438,11 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                         // failure is treated as an unsupported method.
                         if (msg.contains("频繁")) {
                             paying.value = false
-                            r0_2.y("请勿频繁发起并取消支付")
+                            ToastUtils.showShort("请勿频繁发起并取消支付")
                         } else {
-                            o.f("PurchaseGoodsViewModel", "订单生成失败，$msg")
+                            Logger.e("PurchaseGoodsViewModel", "订单生成失败，$msg")
                             paying.value = false
-                            r0_2.y("当前支付方式暂不支持，请使用其他支付方式")
+                            ToastUtils.showShort("当前支付方式暂不支持，请使用其他支付方式")
                         }
                     } else {
                         // Stored before dispatch so onAlipayResult can read the order id later.
@@ -450,7 +450,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                         when (data.payMethod) {
                             null -> {
                                 paying.value = false
-                                r0_2.y("不支持的支付方式")
+                                ToastUtils.showShort("不支持的支付方式")
                             }
                             "WXPAY", "ALIPAY", "YunGouOS-ALIPAY" -> doPayByAliOrWX(this, data)
                             "YunGouOS-WXPAY", "XunhuPay-ALIPAY" -> {
@@ -458,7 +458,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                                 // non-empty.
                                 if (data.paymentData.isNullOrEmpty() || data.returnUrl.isNullOrEmpty() || data.orderId.isNullOrEmpty()) {
                                     paying.value = false
-                                    r0_2.y("下单失败")
+                                    ToastUtils.showShort("下单失败")
                                 } else {
                                     when (data.payMethod) {
                                         "YunGouOS-WXPAY" -> {
@@ -469,7 +469,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                                                 requestYunGouOSWXH5Pay.value = Event(Unit)
                                             } else {
                                                 paying.value = false
-                                                r0_2.y("不支持的支付方式")
+                                                ToastUtils.showShort("不支持的支付方式")
                                             }
                                         }
                                         "XunhuPay-ALIPAY" -> {
@@ -478,7 +478,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                                                 requestXunhuAlipayH5Pay.value = Event(Unit)
                                             } else {
                                                 paying.value = false
-                                                r0_2.y("不支持的支付方式")
+                                                ToastUtils.showShort("不支持的支付方式")
                                             }
                                         }
                                     }
@@ -486,7 +486,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                             }
                             else -> {
                                 paying.value = false
-                                r0_2.y("不支持的支付方式")
+                                ToastUtils.showShort("不支持的支付方式")
                             }
                         }
                     }

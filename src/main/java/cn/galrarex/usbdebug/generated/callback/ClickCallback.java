@@ -1,0 +1,26 @@
+package cn.galrarex.usbdebug.generated.callback;
+
+import android.view.View;
+
+/**
+ * A click listener a binding sets on a view: it hands the click to the binding with the number
+ * that tells which view's expression to run.
+ */
+public final class ClickCallback implements View.OnClickListener {
+    final ClickHandler mListener;
+    final int mSourceId;
+
+    public ClickCallback(ClickHandler listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface ClickHandler {
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's library cn.wandersnail.commons (not served): called members only.
+package cn.wandersnail.commons.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/** Clipboard helper under an obfuscated name (no plain name in the tree). */
+public class d_2 {
+    public static void b(Context context, String label, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText(label, text));
+    }
+}

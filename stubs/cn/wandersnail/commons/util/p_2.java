@@ -1,0 +1,21 @@
+// Stand-in for the maker's library cn.wandersnail.commons (not served): called members only.
+package cn.wandersnail.commons.util;
+
+import android.content.Context;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+
+/** Network helper under an obfuscated name (no plain name in the tree). */
+public class p_2 {
+    /** The Wi-Fi MAC address as "AA:BB:CC:DD:EE:FF"; null when the device shows none. */
+    public static String e(Context context) {
+        try {
+            NetworkInterface wlan = NetworkInterface.getByName("wlan0");
+            byte[] mac = wlan == null ? null : wlan.getHardwareAddress();
+            return mac == null ? null : s_2.n(mac, ":");
+        } catch (SocketException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the maker's library cn.wandersnail.commons (not served): called members only.
+package cn.wandersnail.commons.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/** App helper under an obfuscated name (no plain name in the tree). */
+public class u_2 {
+    /** Whether the app is a debuggable build. */
+    public static boolean w(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** A meta-data value of the application in the manifest, as text; null when absent. */
+    public static String b(Context context, String name) {
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Object value = meta == null ? null : meta.get(name);
+            return value == null ? null : value.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String n(byte[] bytes, String separator) {
+        return s_2.n(bytes, separator);
+    }
+
+    public static byte[] h(String hex, String separator) {
+        return s_2.h(hex, separator);
+    }
+}

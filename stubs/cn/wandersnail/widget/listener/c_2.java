@@ -1,0 +1,31 @@
+// Stand-in for the maker's library cn.wandersnail.widget (not served): called members only.
+package cn.wandersnail.widget.listener;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Click limiter (obfuscated name, no plain name in the tree): a click is accepted unless it comes
+ * within the interval after the last accepted one, then it is rejected.
+ */
+public class c_2 implements View.OnClickListener {
+    private final long interval;
+    private final g_2 listener;
+    private long last = -1;
+
+    public c_2(long interval, g_2 listener) {
+        this.interval = interval;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (last < 0 || now - last >= interval) {
+            last = now;
+            listener.onAccept(v);
+        } else {
+            listener.onReject(v);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad library org.nordaren.easyads (not served): called members only.
+package org.nordaren.easyads;
+
+public interface InitCallback {
+    void onInitComplete(boolean success);
+}
