@@ -11,6 +11,8 @@ public class a_2 extends ActivityHolder {
 
     /** Starts tracking the application's activities. */
     public static void l(Application application) {
+        // a new application has no activities yet (tests make one application after another)
+        INSTANCE.activities.clear();
         application.unregisterActivityLifecycleCallbacks(INSTANCE);
         application.registerActivityLifecycleCallbacks(INSTANCE);
     }

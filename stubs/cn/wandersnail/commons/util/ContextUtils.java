@@ -15,7 +15,7 @@ public class ContextUtils {
     }
 
     /** The running application, for the utilities that are called without a context. */
-    static Context app() {
+    public static Context app() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {

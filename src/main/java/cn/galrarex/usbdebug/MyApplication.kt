@@ -367,7 +367,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
         return s
     }
 
-    fun getIntentActionGrantUsb():String{
+    val intentActionGrantUsb:String get(){
         return packageName+".GRANT_USB"
     }
 

@@ -1,9 +1,13 @@
 package cn.galrarex.usbdebug.ui
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -47,6 +51,19 @@ class XieUsbWebViewActivity : XieUsbBaseSimpleBindingActivity<XieUsbWebViewActiv
         intent.getStringExtra("title")?.also { title = it }
         initWebView(binding.c, webViewClient, webChromeClient)
         binding.c.loadUrl(rootUrl)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Callers that allow it (the ICP link) get an item that opens the page in a browser.
+        if (intent.getBooleanExtra("can_open_in_browser", false)) {
+            menu.add("在浏览器中打开")
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl)))
+        return true
     }
 
     override fun onDestroy() {

@@ -210,8 +210,8 @@ object Utils {
      */
     fun goLogin(context: Context, launcher: ActivityResultLauncher<Intent>? = null) {
         val intent = Intent(context, LoginActivity::class.java)
-        intent.putExtra("privacy_policy_url", AppConfigHelper.policyUrl)
-        intent.putExtra("user_agreement_url", AppConfigHelper.userAgreementUrl)
+        intent.putExtra("privacy_policy_url", AppConfigHelper.getPolicyUrl())
+        intent.putExtra("user_agreement_url", AppConfigHelper.getUserAgreementUrl())
         if (launcher != null) {
             if (ActivityHolder.getInstance().getActivity(LoginActivity::class.java.name) == null) {
                 launcher.launch(intent)
@@ -227,7 +227,7 @@ object Utils {
      * dialog cannot be cancelled, so the callback waits for a button press.
      */
     fun checkNet(activity: Activity, callback: (pass: Boolean) -> Unit = {}) {
-        if (!MyApplication.instance.xieUsbNoNetworkChecker.isNetworkAvailable() && MyApplication.instance.canShowAd()) {
+        if (!MyApplication.instance.xieUsbNoNetworkChecker.isNetworkAvailable && MyApplication.instance.canShowAd()) {
             MyApplication.instance.noNetDialog?.dismiss()
             MyApplication.instance.noNetDialog = MessageDialog(activity)
                 .setTitle(R.string.waring).setMessage(R.string.standard_edition_no_net_warn)
@@ -265,7 +265,7 @@ object Utils {
                     "last_update_prompt_time",
                     System.currentTimeMillis()
                 )
-                val config = AppConfigHelper.appConfig
+                val config = AppConfigHelper.getAppConfig()
                 val newFeature = config?.universal?.newFeature
                 val promptDialog = MessageDialog(dialog.activity)
                     .setTitle(dialog.activity.getString(R.string.find_new_ver))

@@ -1,15 +1,20 @@
 package cn.wandersnail.internal.uicommon
 
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import cn.wandersnail.commons.util.ContextUtils
 
 /**
  * View model of a screen. The screen registers it as an observer of its lifecycle, so a subclass
  * starts and stops its work by overriding the callback of the matching event.
  */
 open class BaseViewModel : ViewModel(), LifecycleEventObserver {
+    /** The application, for the subclasses' resources and services. */
+    val context: Context get() = ContextUtils.app()
+
     open fun onCreate(owner: LifecycleOwner) {}
 
     open fun onStart(owner: LifecycleOwner) {}

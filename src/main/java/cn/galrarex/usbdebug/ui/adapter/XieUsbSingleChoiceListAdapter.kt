@@ -9,12 +9,12 @@ import cn.wandersnail.commons.base.entity.CheckableItem
 import cn.wandersnail.widget.listview.a_2
 import cn.galrarex.usbdebug.R
 
-import d.d_2
+import d.TextProvider
 
 /**
  * Rows come from the base adapter's list; a row shows its hook only while its isChecked is true.
  */
-class XieUsbSingleChoiceListAdapter<T : d_2>(context: Context, list: List<CheckableItem<T>>) : a_2<CheckableItem<T>>(context, list) {
+class XieUsbSingleChoiceListAdapter<T : TextProvider>(context: Context, list: List<CheckableItem<T>>) : a_2<CheckableItem<T>>(context, list) {
     override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<CheckableItem<T>> {
         return object : cn.wandersnail.widget.listview.b_2<CheckableItem<T>>() {
             private var tvValue: TextView? = null
@@ -31,7 +31,7 @@ class XieUsbSingleChoiceListAdapter<T : d_2>(context: Context, list: List<Checka
 
             override fun onBind(item: CheckableItem<T>, position: Int) {
                 // If item.b() returns null, the row is left with empty text.
-                tvValue?.text = item.getData()?.getText()
+                tvValue?.text = item.getData()?.text
                 // GONE frees the hook's space, so unchecked rows have no blank gap.
                 ivHook?.visibility = if (item.isChecked) View.VISIBLE else View.GONE
                 // The last row has no divider below it

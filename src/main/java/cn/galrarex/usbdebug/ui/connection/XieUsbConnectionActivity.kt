@@ -75,11 +75,11 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
                 }
 
                 UsbManager.ACTION_USB_DEVICE_DETACHED -> {
-                    // On detach the write dialog is closed and g, which r makes visible, is hidden
-                    // again.
+                    // On detach the write dialog is closed and the custom-keys panel, which
+                    // sendButton makes visible, is hidden again.
                     viewModel.onUsbDeviceDetached()
                     dialog?.dismiss()
-                    binding.g.visibility = View.GONE
+                    binding.layoutCusKeys.visibility = View.GONE
                 }
             }
         }
@@ -232,7 +232,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         // always has a matching registration.
         registerReceiver(receiver, filter)
 
-        setSupportActionBar(binding.o)
+        setSupportActionBar(binding.toolbar)
         val deviceId = intent.getIntExtra("device_id", -1)
         val portIndex = intent.getIntExtra("port_index", -1)
         // A missing extra reads as -1, so the page closes unless both the device and the port are
@@ -241,9 +241,9 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
             finish()
             return
         }
-        viewModel.setDeviceId(deviceId)
-        viewModel.setPortIndex(portIndex)
-        binding.u.setOnClickListener {
+        viewModel.deviceId = deviceId
+        viewModel.portIndex = portIndex
+        binding.connectedActionButton.setOnClickListener {
             if (dialog == null) {
                 dialog = XieUsbWriteDialog(this, viewModel, {
                     viewModel.write(it)
@@ -255,7 +255,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         viewModel.writeHistories.observe(this) {
             dialog?.onHistoryChange(it)
         }
-        binding.h.adapter = listAdapter
+        binding.lv.adapter = listAdapter
         viewModel.onDataSetChange.observe(this, EventObserver {
             // The list is rebuilt from logs on each event. It scrolls to the last row only when
             // the count changed, so a same-size update keeps the scroll position.
@@ -263,42 +263,47 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
             listAdapter.clear(false)
             listAdapter.addAll(viewModel.logs)
             if (oldCount != viewModel.logs.size) {
-                binding.h.setSelection(listAdapter.count - 1)
+                binding.lv.setSelection(listAdapter.count - 1)
             }
         })
         viewModel.showTimestamp.observe(this) {
             listAdapter.showTimestamp = it
         }
-        binding.r.setOnClickListener {
-            // With no saved commands, r opens the editor instead of showing g.
+        binding.sendButton.setOnClickListener {
+            // With no saved commands, sendButton opens the editor instead of showing the panel.
             if (cmds.value == null || cmds.value!!.isEmpty()) {
                 Utils.startActivity(this, Intent(this, XieUsbFastSendActivity::class.java))
             } else {
-                binding.g.visibility = View.VISIBLE
+                binding.layoutCusKeys.visibility = View.VISIBLE
             }
         }
-        binding.s.setOnClickListener {
+        binding.tvEditCusKeys.setOnClickListener {
             Utils.startActivity(this, Intent(this, XieUsbFastSendActivity::class.java))
         }
-        binding.e.setOnClickListener {
-            binding.g.visibility = View.GONE
+        binding.ivCusKeyClose.setOnClickListener {
+            binding.layoutCusKeys.visibility = View.GONE
         }
-        binding.l.layoutManager = GridLayoutManager(this, 4)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
         val adapter = CusKeysAdapter()
-        binding.l.adapter = adapter
+        binding.recyclerView.adapter = adapter
         cmds.observe(this) {
             adapter.notifyDataSetChanged()
         }
-        binding.c.setOnCheckedChangeListener { _, _ ->
+        binding.encodingGroup.setOnCheckedChangeListener { _, _ ->
             viewModel.rxEncoding = when {
-                binding.j.isChecked -> "hex"
-                binding.i.isChecked -> "us-ascii"
-                binding.k.isChecked -> "utf-8"
+                binding.rbHex.isChecked -> "hex"
+                binding.rbAscii.isChecked -> "us-ascii"
+                binding.rbUtf8.isChecked -> "utf-8"
                 else -> return@setOnCheckedChangeListener
             }
         }
         viewModel.connected.observe(this) {
             invalidateOptionsMenu()
+        }
+        viewModel.products.observe(this) {
+            // connect() waits for the custom products; once loaded, connect as onResume would.
+            val permission = viewModel.xieUsbUsbPermission
+            if (!viewModel.isManualDisconnect && permission != XieUsbUsbPermission.Requested && permission != XieUsbUsbPermission.Denied) viewModel.connect(this)
         }
         val json = MyApplication.getMMKV().decodeString("connection_page_config")
         val config: ConnectionPageConfig
@@ -313,7 +318,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         viewModel.splitDelay.value = config.splitDelay
         // check() fires the listener above, which sets rxEncoding. An unknown stored value falls
         // back to hex.
-        binding.c.check(
+        binding.encodingGroup.check(
             when (config.rxEncoding) {
                 "hex" -> R.id.rbHex
                 "us-ascii" -> R.id.rbAscii
@@ -321,12 +326,12 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
                 else -> R.id.rbHex
             }
         )
-        binding.n.setOnCheckedChangeListener { _, isChecked ->
+        binding.rtsSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked != viewModel.rts.value) {
                 viewModel.setRTS(isChecked)
             }
         }
-        binding.m.setOnCheckedChangeListener { _, isChecked ->
+        binding.dtrSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked != viewModel.dtr.value) {
                 viewModel.setDTR(isChecked)
             }
@@ -468,7 +473,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
                 }
             }
             // Whatever happens above, canBack and the loading dialog are restored after 3 seconds.
-            binding.o.postDelayed({
+            binding.toolbar.postDelayed({
                 canBack = true
                 loadDialog.dismiss()
             }, 3000L)

@@ -34,6 +34,7 @@ import cn.galrarex.usbdebug.entity.WriteData
 import cn.galrarex.usbdebug.entity.XieUsbUsbPermission
 import cn.galrarex.usbdebug.ui.connection.XieUsbRealtimeLogListAdapter.Item
 
+import com.hoho.android.usbserial.driver.UsbSerialDriver
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import com.hoho.android.usbserial.driver.UsbSerialProber
 import com.hoho.android.usbserial.util.SerialInputOutputManager
@@ -58,6 +59,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
     val hideDataTarget = MutableLiveData<Boolean>().apply { value = false }
     private val historyDataSource: XieUsbWriteHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(MyApplication.instance)
     val writeHistories = historyDataSource.selectAll()
+    val products = DataSourceManager.getCustomProductDataSource(MyApplication.instance).selectAll()
     val pause = MutableLiveData<Boolean>().apply { value = false }
     val logs = arrayListOf<Item>()
     private var logLength = 0
@@ -133,7 +135,13 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         }
 
         // 查找该设备对应的串口驱动
-        val driver = UsbSerialProber.getDefaultProber().probeDevice(targetUsbDevice)
+        // Probed as the main screen does: the default table plus the custom products, which the
+        // activity's products observer connects with once they have loaded.
+        val table = UsbSerialProber.getDefaultProbeTable()
+        (products.value ?: return).forEach {
+            table.addProduct(it.vid, it.pid, Class.forName(it.driverClassName) as Class<out UsbSerialDriver>)
+        }
+        val driver = UsbSerialProber(table).probeDevice(targetUsbDevice)
         if (driver == null) {
             addLog("不支持此设备：缺少驱动", ContextCompat.getColor(context, R.color.errorColor))
             return
@@ -151,7 +159,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         if (usbDeviceConnection == null && xieUsbUsbPermission == XieUsbUsbPermission.Unknown && !usbManager.hasPermission(driver.device)) {
             xieUsbUsbPermission = XieUsbUsbPermission.Requested
             val usbPermissionIntent = PendingIntent.getBroadcast(
-                activity, 0, Intent(MyApplication.instance.getIntentActionGrantUsb()), 0
+                activity, 0, Intent(MyApplication.instance.intentActionGrantUsb), 0
             )
             usbManager.requestPermission(driver.device, usbPermissionIntent)
             addLog("申请USB权限...", Color.BLACK)
@@ -245,7 +253,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
     }
 
     fun onUsbDeviceDetached() {
-        disconnect()
+        if (connected.value == true) doDisconnect()
         // Reset so the next attach can request permission again.
         xieUsbUsbPermission = XieUsbUsbPermission.Unknown
         addLog("USB设备已拔出", Color.BLACK)
@@ -501,6 +509,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                     lastReceiveTime = data!!.time
                     val now = System.currentTimeMillis()
                     if (now - data!!.time >= splitTime) {
+                        waitPackageList.add(data!!.bytes)
                         packageRead()
                     } else {
                         // waitPackageList is touched only on the read thread, by this handler and

@@ -163,7 +163,7 @@ class XieUsbWriteDialog(
         )
         binding.e.setAdapter(WriteAdapter())
         // Seeds rows from the current history value, which may be null.
-        onHistoryChange(viewModel.getWriteHistories().getValue())
+        onHistoryChange(viewModel.writeHistories.value)
         binding.f.setOnClickListener { v: View? -> this.dismiss() }
         binding.g.setOnClickListener { v: View? ->
             val item = list.find { it.checked } ?: return@setOnClickListener

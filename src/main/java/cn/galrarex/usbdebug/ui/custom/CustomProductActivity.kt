@@ -42,7 +42,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                 // The coin flip picks full-video first. If full-video loses the flip or is still
                 // cooling down, the interstitial is tried instead.
                 val type = Random().nextBoolean()
-                val mmkv = MyApplication.mmkv
+                val mmkv = MyApplication.getMMKV()
                 val millis = mmkv.decodeLong("full_video_ad_showing_millis")
                 // Full-video and interstitial each have their own 10-minute cooldown (10 * 60 *
                 // 1000 = 600000 ms), measured from the timestamp their onShow stores.

@@ -10,7 +10,8 @@ import cn.galrarex.usbdebug.entity.XieUsbDeviceInfo
 import cn.galrarex.usbdebug.ui.main.XieUsbMainViewModel
 
 class XieUsbDeviceListAdapter(private val viewModel: XieUsbMainViewModel) : RecyclerView.Adapter<XieUsbDeviceListAdapter.ViewHolder>() {
-    var onItemClickListener: OnItemClickListener? = null
+    private var onItemClickListener: OnItemClickListener? = null
+    fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
     
     class ViewHolder(val binding: XieUsbDeviceItemBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -30,7 +30,7 @@ class AdExplanationDialog(activity: Activity, val binding: AdExplanationDialogBi
             dismiss()
             // The flag is stored only when OK is pressed, so closing any other way does not record
             // it.
-            MyApplication.MMKV.encode("ad_explanation_prompt_shown", true)
+            MyApplication.getMMKV().encode("ad_explanation_prompt_shown", true)
         }
         // The membership hint appears only when AppConfigHelper.canPay() is true.
         binding.tvContent.text = if (AppConfigHelper.canPay()) {

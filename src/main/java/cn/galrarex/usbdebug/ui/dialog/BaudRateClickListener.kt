@@ -2,6 +2,8 @@ package cn.galrarex.usbdebug.ui.dialog
 
 import android.app.Activity
 import android.view.View
+import cn.galrarex.usbdebug.entity.XieUsbIntText
+import cn.wandersnail.commons.base.entity.CheckableItem
 
 import kotlin.jvm.internal.Ref
 
@@ -10,17 +12,17 @@ import kotlin.jvm.internal.Ref
  * changes to it are seen by every holder.
  */
 class BaudRateClickListener(
-    val baudRates: ArrayList<Int>,
+    val baudRates: ArrayList<CheckableItem<XieUsbIntText>>,
     val activity: Activity,
     val selectedIndex: Ref.IntRef,
-    val baudRateCallback: XieUsbSettingsDialogBaudRateCallback?,
+    val baudRateCallback: XieUsbSettingsDialog.BaudRateCallback,
     val settingsDialog: XieUsbSettingsDialog
 ) : View.OnClickListener {
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         XieUsbSettingsDialog.onBaudRateClick(
             baudRates,
             activity,
-            selectedIndex,
+            selectedIndex.element,
             baudRateCallback,
             settingsDialog,
             view

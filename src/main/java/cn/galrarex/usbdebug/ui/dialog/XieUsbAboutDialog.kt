@@ -8,7 +8,7 @@ import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.databinding.XieUsbAboutDialogBinding
 import cn.galrarex.usbdebug.model.AppConfigHelper
-import cn.galrarex.usbdebug.ui.WebViewActivity
+import cn.galrarex.usbdebug.ui.XieUsbWebViewActivity
 import cn.galrarex.usbdebug.ui.custom.CustomProductActivity
 import cn.galrarex.usbdebug.ui.main.XieUsbPrivacyActivity
 import cn.galrarex.usbdebug.util.Utils
@@ -42,7 +42,7 @@ class XieUsbAboutDialog(
         binding.c.text = "$icpApp >"
 
         binding.c.setOnClickListener {
-            val intent = Intent(activity, WebViewActivity::class.java)
+            val intent = Intent(activity, XieUsbWebViewActivity::class.java)
             intent.putExtra("title", "ICP备案查询")
             intent.putExtra("url", "https://beian.miit.gov.cn/")
             intent.putExtra("can_open_in_browser", true)

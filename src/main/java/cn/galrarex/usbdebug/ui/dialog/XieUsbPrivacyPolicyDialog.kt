@@ -14,7 +14,7 @@ import cn.wandersnail.widget.listener.c_2
 import cn.wandersnail.widget.listener.g_2
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.model.AppConfigHelper
-import cn.galrarex.usbdebug.ui.WebViewActivity
+import cn.galrarex.usbdebug.ui.XieUsbWebViewActivity
 
 /**
  * Consent dialog pinned to the bottom of the screen. The user's choice reaches the caller only
@@ -29,11 +29,11 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
     private val btnRefuse: TextView
 
     init {
-        tvPolicy = view.findViewById(R.id.tvPolicy)
-        tvTip = view.findViewById(R.id.tvTip)
-        tvUserAgreement = view.findViewById(R.id.tvUserAgreement)
-        btnAgree = view.findViewById(R.id.btnAgree)
-        btnRefuse = view.findViewById(R.id.btnRefuse)
+        tvPolicy = view.findViewById<TextView>(R.id.tvPolicy)!!
+        tvTip = view.findViewById<TextView>(R.id.tvTip)!!
+        tvUserAgreement = view.findViewById<TextView>(R.id.tvUserAgreement)!!
+        btnAgree = view.findViewById<TextView>(R.id.btnAgree)!!
+        btnRefuse = view.findViewById<TextView>(R.id.btnRefuse)!!
 
         setSize(ScreenUtils.width(), -2)
         // Not cancelable, so back presses and outside taps cannot close it without an answer.
@@ -49,7 +49,7 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
 
         tvPolicy.setOnClickListener(c_2(1000, object : g_2 {
             override fun onAccept(view: View?) {
-                val intent = Intent(activity, WebViewActivity::class.java)
+                val intent = Intent(activity, XieUsbWebViewActivity::class.java)
                 intent.putExtra("title", activity.getString(R.string.privacy_policy))
                 // The URL is read on each tap, so it follows the config current at that moment.
                 intent.putExtra("url", AppConfigHelper.getPolicyUrl())
@@ -62,7 +62,7 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
 
         tvUserAgreement.setOnClickListener(c_2(1000, object : g_2 {
             override fun onAccept(view: View?) {
-                val intent = Intent(activity, WebViewActivity::class.java)
+                val intent = Intent(activity, XieUsbWebViewActivity::class.java)
                 intent.putExtra("title", "用户协议")
                 intent.putExtra("url", AppConfigHelper.getUserAgreementUrl())
                 activity.startActivity(intent)

@@ -11,6 +11,7 @@ import cn.wandersnail.internal.utils.MarketUtil
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.databinding.XieUsbRecommendAppDialogBinding
 import cn.galrarex.usbdebug.databinding.XieUsbRecommendAppItemBinding
+import com.bumptech.glide.Glide
 
 /**
  * Lists recommended apps. Tapping a row opens that app in the market.
@@ -73,8 +74,8 @@ class XieUsbRecommendAppDialog(
             holder.itemBinding.app = app
             // No image load starts when iconUrl is null.
             if (app.iconUrl != null) {
-                com.bumptech.glide.b_2.C(activity).q(app.iconUrl)
-                    .q1(holder.itemBinding.a)
+                Glide.with(activity).load(app.iconUrl)
+                    .into(holder.itemBinding.a)
             }
         }
 

@@ -14,7 +14,7 @@ import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.XieUsbSettingsDialogBinding
 import cn.galrarex.usbdebug.entity.XieUsbIntText
-import item.TextItem
+import d.TextProvider
 
 class XieUsbSettingsDialog(
     activity: Activity,
@@ -221,9 +221,8 @@ class XieUsbSettingsDialog(
     /**
      * Pairs the text shown in the picker with the integer that is saved.
      */
-    private data class IntItem(val displayText: String, val value: Int) : TextItem {
-        override fun getText(): String {
-            return displayText
-        }
+    private data class IntItem(val displayText: String, val value: Int) : TextProvider {
+        override val text: String
+            get() = displayText
     }
 }

@@ -11,13 +11,13 @@ import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.ui.adapter.XieUsbSingleChoiceListAdapter
 
-import d.d_2
+import d.TextProvider
 
 /**
  * Single-choice list dialog whose height is recomputed from the item count each time the title is
  * set.
  */
-class XieUsbSingleChoiceDialog<T: d_2>(activity: Activity, list: MutableList<cn.wandersnail.commons.base.entity.CheckableItem<T>>
+class XieUsbSingleChoiceDialog<T: TextProvider>(activity: Activity, list: MutableList<cn.wandersnail.commons.base.entity.CheckableItem<T>>
 ) : BaseDialog<XieUsbSingleChoiceDialog<T>>(activity, R.layout.xie_usb_dialog_single_choice) {
     private var adapter: XieUsbSingleChoiceListAdapter<T>? = XieUsbSingleChoiceListAdapter(activity, list)
     private var lv: ListView? = view.findViewById(R.id.lv)

@@ -2,7 +2,7 @@ package cn.galrarex.usbdebug.ui.invicode
 
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
@@ -22,7 +22,7 @@ class InputInviteCodeViewModel:BaseViewModel() {
         // A null or empty code only shows a prompt; no request is made.
         if (code.value?.isNotEmpty() == true){
             loading.value = true
-            API.inst().setRegisterInviteCode(code.value!!, object : SimpleRespCallback {
+            Api.instance().setRegisterInviteCode(code.value!!, object : SimpleRespCallback {
                 override fun onResponse(
                     success: Boolean,
                     errorCode: Int,
@@ -36,9 +36,9 @@ class InputInviteCodeViewModel:BaseViewModel() {
                         // the server refresh below carries it.
                         if (loginVO != null) {
                             loginVO.isRegInvited = true
-                            API.cache().cache(loginVO)
+                            Api.cache().cache(loginVO)
                         }
-                        API.inst().getUserInfo(true, object : RespDataCallback<UserDetailInfo> {
+                        Api.instance().getUserInfo(true, object : RespDataCallback<UserDetailInfo> {
                             override fun onResponse(
                                 success: Boolean,
                                 errorCode: Int,

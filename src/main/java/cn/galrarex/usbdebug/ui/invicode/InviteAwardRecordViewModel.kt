@@ -2,7 +2,7 @@ package cn.galrarex.usbdebug.ui.invicode
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteAwardRecord
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteAwardRecordItem
@@ -28,7 +28,7 @@ class InviteAwardRecordViewModel : BaseViewModel() {
         super.onCreate(owner)
         // Loading stays true until the callback runs.
         loading.value = true
-        API.inst().getRegisterInviteAwardRecord(object : RespDataCallback<RegisterInviteAwardRecord> {
+        Api.instance().getRegisterInviteAwardRecord(object : RespDataCallback<RegisterInviteAwardRecord> {
             override fun onResponse(
                 success: Boolean,
                 respCode: Int,

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import cn.wandersnail.commons.util.d_2
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
@@ -72,7 +72,7 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
             Utils.startActivity(this, InviteAwardRecordActivity::class.java)
         }
 
-        val userInfo = API.cache().get(UserDetailInfo::class.java)
+        val userInfo = Api.cache().get(UserDetailInfo::class.java)
         // The key is made per user id. With no cached user, the template appends "null", so all
         // signed-out visits share one key.
         MyApplication.getMMKV().encode("invite_friend_page_shown" + userInfo?.id, true)

@@ -2,7 +2,7 @@ package cn.galrarex.usbdebug.ui.invicode
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteInfo
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteRecord
@@ -61,7 +61,7 @@ class InviteFriendViewModel : BaseViewModel() {
         super.onCreate(owner)
         loading.value = true
         // Loading stays true until the callback runs.
-        API.inst().queryRegisterInviteInfo(object : RespDataCallback<RegisterInviteInfo> {
+        Api.instance().queryRegisterInviteInfo(object : RespDataCallback<RegisterInviteInfo> {
             override fun onResponse(
                 success: Boolean,
                 respCode: Int,

@@ -35,7 +35,7 @@ import cn.galrarex.usbdebug.databinding.XieUsbMainActivityBinding
 import cn.galrarex.usbdebug.entity.XieUsbDeviceInfo
 import cn.galrarex.usbdebug.model.AdHelper
 import cn.galrarex.usbdebug.model.AppConfigHelper
-import cn.galrarex.usbdebug.ui.WebViewActivity
+import cn.galrarex.usbdebug.ui.XieUsbWebViewActivity
 import cn.galrarex.usbdebug.ui.XieUsbBaseBindingActivity
 import cn.galrarex.usbdebug.ui.connection.XieUsbConnectionActivity
 import cn.galrarex.usbdebug.ui.devices.XieUsbDeviceListAdapter
@@ -46,7 +46,7 @@ import cn.galrarex.usbdebug.ui.dialog.XieUsbAboutDialog
 import cn.galrarex.usbdebug.ui.dialog.XieUsbRecommendAppDialog
 import cn.galrarex.usbdebug.ui.dialog.XieUsbSettingsDialog
 import cn.galrarex.usbdebug.ui.mine.MineFragment
-import cn.galrarex.usbdebug.ui.splash.SplashActivity
+import cn.galrarex.usbdebug.ui.splash.XieUsbSplashActivity
 import cn.galrarex.usbdebug.util.Utils
 import com.bumptech.glide.Glide
 import org.nordaren.easyads.SimpleAdListener
@@ -154,7 +154,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
             // A full video ad that is already ready is kept for showAd rather than reloaded.
             if (fullVideoAd?.isReady != true) {
                 val showSplash = Random().nextBoolean()
-                val mmkv = MyApplication.mmkv
+                val mmkv = MyApplication.getMMKV()
                 val lastSplashAdShownMillis = mmkv.decodeLong("main_splash_ad_showing_millis")
                 // 10 * 60 * 1000 is 600,000 ms, so the splash path needs more than ten minutes
                 // since the last recorded splash showing, plus a coin flip. Choosing it clears the
@@ -309,7 +309,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
      */
     private fun showAd() {
         if (waitingShowSplashAd) {
-            val intent = Intent(this, SplashActivity::class.java)
+            val intent = Intent(this, XieUsbSplashActivity::class.java)
             intent.putExtra("show_ad_only", true)
             Utils.startActivity(this, intent)
             canFinish = false
@@ -380,6 +380,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
         binding.rvDevices.adapter = adapter
         viewModel.products.observe(this) {
             viewModel.initUsbSerialProber()
+            if (warnShown) getUsbDevices()
         }
         initReceiver()
         binding.btnSettings.setOnClickListener {
@@ -403,7 +404,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
         loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             Api.instance().getUserInfo(true, object : RespDataCallback<UserDetailInfo> {
                 override fun onResponse(b: Boolean, code: Int, s: String, userDetailInfo: UserDetailInfo?) {
-                    MyApplication.mmkv.encode("last_get_user_info_millis", System.currentTimeMillis())
+                    MyApplication.getMMKV().encode("last_get_user_info_millis", System.currentTimeMillis())
                     if (Utils.isVip()) {
                         //如果是VIP，关闭所有广告和Dialog
                         EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
@@ -444,9 +445,9 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
         // The flag is saved before the dialog appears, so the warning shows only once even if the
         // app is killed first. warnShown stays false in memory until the button is tapped, so
         // listing waits for it.
-        warnShown = MyApplication.mmkv.decodeBool("usb_device_warn_prompt_shown")
+        warnShown = MyApplication.getMMKV().decodeBool("usb_device_warn_prompt_shown")
         if (!warnShown) {
-            MyApplication.mmkv.encode("usb_device_warn_prompt_shown", true)
+            MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
             MessageDialog(this)
                 .setTitle("温馨提示")
                 .setMessage("请勿插入存储设备，如U盘、MP3、MP4等可能会造成存储数据丢失!!!\n本功能仅用于USB转串口模块的通信调试，支持的芯片请点击右上角菜单查看，其他设备请勿随意尝试！")
@@ -463,7 +464,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
 
     private fun adExplanation() {
         // The explanation is shown while its flag is unset and ads may show, or in debug mode.
-        if (!MyApplication.mmkv.decodeBool("ad_explanation_prompt_shown") && (AppConfigHelper.canAdShow() || MyApplication.instance.isDebugMode)) {
+        if (!MyApplication.getMMKV().decodeBool("ad_explanation_prompt_shown") && (AppConfigHelper.canAdShow() || MyApplication.instance.isDebugMode)) {
             val dialog = AdExplanationDialog(this)
             binding.drawerLayout.postDelayed({
                 dialog.show()
@@ -566,13 +567,13 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
             "cn.wandersnail.internal.ACTION_VIEW_PRIVACY_POLICY" -> {
-                val intent = Intent(this, WebViewActivity::class.java)
+                val intent = Intent(this, XieUsbWebViewActivity::class.java)
                 intent.putExtra("title", getString(R.string.privacy_policy))
                 intent.putExtra("url", AppConfigHelper.getPolicyUrl())
                 startActivity(intent)
             }
             "cn.wandersnail.internal.ACTION_VIEW_USER_AGREEMENT" -> {
-                val intent = Intent(this, WebViewActivity::class.java)
+                val intent = Intent(this, XieUsbWebViewActivity::class.java)
                 intent.putExtra("title", "用户协议")
                 intent.putExtra("url", AppConfigHelper.getUserAgreementUrl())
                 startActivity(intent)

@@ -31,10 +31,10 @@ import cn.wandersnail.internal.appupdater.AppUpdateDialog
 import cn.wandersnail.internal.notice.NoticeMgr
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.widget.dialog.MessageDialog
-import cn.galrarex.usbdebug.XieUsbMyApp
+import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.databinding.XieUsbMainActivityBinding
 import cn.galrarex.usbdebug.entity.XieUsbDeviceInfo
-import cn.galrarex.usbdebug.model.XieUsbAppConfigHelper
+import cn.galrarex.usbdebug.model.AppConfigHelper
 import cn.galrarex.usbdebug.model.SplashAdHelper
 import cn.galrarex.usbdebug.ui.XieUsbBaseBindingActivity
 import cn.galrarex.usbdebug.ui.XieUsbWebViewActivity
@@ -44,8 +44,8 @@ import cn.galrarex.usbdebug.ui.dialog.XieUsbAboutDialog
 import cn.galrarex.usbdebug.ui.dialog.XieUsbRecommendAppDialog
 import cn.galrarex.usbdebug.ui.dialog.XieUsbSettingsDialog
 import cn.galrarex.usbdebug.ui.mine.XieUsbMineFragment
-import cn.galrarex.usbdebug.util.XieUsbUtils
-import cn.galrarex.usbserialdebugger.R
+import cn.galrarex.usbdebug.util.Utils
+import cn.galrarex.usbdebug.R
 
 import com.bumptech.glide.Glide
 import com.hoho.android.usbserial.driver.UsbSerialDriver
@@ -160,7 +160,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
 
                 override fun onShow() = Unit
             },
-            XieUsbMyApp.instance.adProvider?.latestShowAdPlatform
+            null
         )
     }
 
@@ -222,7 +222,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                     }, 500)
                 }
             },
-            XieUsbMyApp.instance.adProvider?.latestShowAdPlatform
+            null
         )
     }
 
@@ -233,7 +233,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         // 插屏广告，6个小时内显示过就不显示
         val nowMillis = System.currentTimeMillis()
         val lastShowInstMillis =
-            XieUsbMyApp.instance.getMMKV().decodeLong("last_file_main_inst_ad_showing_millis")
+            MyApplication.getMMKV().decodeLong("last_file_main_inst_ad_showing_millis")
         // Skips loading while the last interstitial was shown within 6 hours (21600000 ms = 6 ×
         // 3600 × 1000). MMKV's decodeLong returns 0 for a missing key, so on the first run the
         // difference is huge and loading goes ahead.
@@ -289,23 +289,23 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                 // not start the 6-hour window.
                 override fun onShow() {
                     canFinish = true
-                    XieUsbMyApp.instance.getMMKV().encode(
+                    MyApplication.getMMKV().encode(
                         "last_file_main_inst_ad_showing_millis",
                         System.currentTimeMillis()
                     )
                 }
             },
-            XieUsbMyApp.instance.adProvider?.latestShowAdPlatform
+            null
         )
     }
 
     fun updateAvatar() {
-        val appConfig = XieUsbAppConfigHelper.appConfig
+        val appConfig = AppConfigHelper.getAppConfig()
         val universal = appConfig?.universal
         // The prompt appears only when ads can show and either the user is logged in or payment is
         // available.
         viewModel.showLoginPrompt.value =
-            XieUsbMyApp.instance.canAdShow() && (isLoggedIn() || universal?.canPay() == true)
+            MyApplication.instance.canShowAd() && (isLoggedIn() || universal?.canPay() == true)
         if (isLoggedIn()) {
             val loginVO = Api.cache().get(LoginVO::class.java)
             if (loginVO?.userInfo?.figureUrl?.isNotEmpty() == true) {
@@ -324,12 +324,12 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         } else {
             // While canFinish is false, a back press does nothing at all.
             if (canFinish) {
-                val appConfig = XieUsbAppConfigHelper.appConfig
+                val appConfig = AppConfigHelper.getAppConfig()
                 val universal = appConfig?.universal
                 val recommendApps = universal?.recommendApps
                 // When there are recommended apps, the dialog replaces the normal exit, so
                 // super.onBackPressed is not called here.
-                if (recommendApps?.isNotEmpty() == true && XieUsbMyApp.instance.canAdShow() && PrivacyMgr.isPersonalAdsEnabled()) {
+                if (recommendApps?.isNotEmpty() == true && MyApplication.instance.canShowAd() && PrivacyMgr.isPersonalAdsEnabled()) {
                     XieUsbRecommendAppDialog(this, recommendApps).show()
                 } else {
                     super.onBackPressed()
@@ -348,14 +348,14 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         }
         // 初始化检查更新需要使用的对话框
         val dialog = AppUpdateDialog(
-            this, XieUsbAppConfigHelper.newestApkInfo
+            this, AppConfigHelper.getNewestApkInfo()
         )
-        XieUsbUtils.checkAppUpdateAndPrompt(dialog, false)
+        Utils.checkAppUpdateAndPrompt(dialog, false)
         binding.rvDevices.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val adapter = XieUsbDeviceListAdapter(viewModel)
         adapter.setOnItemClickListener(object : XieUsbDeviceListAdapter.OnItemClickListener {
             override fun onItemClick(info: XieUsbDeviceInfo) {
-                XieUsbUtils.checkNet(this@XieUsbMainActivity) {
+                Utils.checkNet(this@XieUsbMainActivity) {
                     // 跳转调试窗口
                     startActivity(Intent(
                         this@XieUsbMainActivity,
@@ -411,7 +411,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                                 "last_get_user_info_millis",
                                 System.currentTimeMillis()
                             )
-                            if (XieUsbUtils.isVip) {
+                            if (Utils.isVip()) {
                                 EventBus.getDefault()
                                     .post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
                             }
@@ -425,7 +425,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                 xieUsbMineFragment.updateState()
                 binding.drawerLayout.openDrawer(GravityCompat.START)
             } else {
-                XieUsbUtils.goLogin(this, loginLauncher)
+                Utils.goLogin(this, loginLauncher)
             }
         }
         // 加载原生广告
@@ -436,9 +436,9 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         NoticeMgr.showNotice(this)
         // The flag is stored as soon as the dialog is shown, not when the user taps. If the app
         // dies before the tap, the dialog is not shown again, and the next launch reads true.
-        warnShown = XieUsbMyApp.instance.getMMKV().decodeBool("usb_device_warn_prompt_shown")
+        warnShown = MyApplication.getMMKV().decodeBool("usb_device_warn_prompt_shown")
         if (!warnShown) {
-            XieUsbMyApp.instance.getMMKV().encode("usb_device_warn_prompt_shown", true)
+            MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
             MessageDialog(this)
                 .setTitle("温馨提示")
                 .setMessage("请勿插入存储设备，如U盘、MP3、MP4等可能会造成存储数据丢失!!!\n本功能仅用于USB转串口模块的通信调试，支持的芯片请点击右上角菜单查看，其他设备请勿随意尝试！")
@@ -490,14 +490,14 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
             "cn.wandersnail.internal.ACTION_VIEW_USER_AGREEMENT" -> {
                 val i = Intent(this, XieUsbWebViewActivity::class.java)
                 i.putExtra("title", "用户协议")
-                i.putExtra("url", XieUsbAppConfigHelper.userAgreementUrl)
+                i.putExtra("url", AppConfigHelper.getUserAgreementUrl())
                 startActivity(i)
             }
 
             "cn.wandersnail.internal.ACTION_VIEW_PRIVACY_POLICY" -> {
                 val i = Intent(this, XieUsbWebViewActivity::class.java)
                 i.putExtra("title", getString(R.string.privacy_policy))
-                i.putExtra("url", XieUsbAppConfigHelper.policyUrl)
+                i.putExtra("url", AppConfigHelper.getPolicyUrl())
                 startActivity(i)
             }
             "cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED", "cn.zengfs.netdebugger.ACTION_ON_USER_INFO_GOT" -> {
@@ -516,7 +516,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         updateAvatar()
         // Posting to EventBus also reaches this activity's onEvent, which removes the banner and
         // the native ad.
-        if (XieUsbUtils.isVip) {
+        if (Utils.isVip()) {
             EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.BenefitPackage
@@ -27,7 +27,7 @@ class BenefitPackageViewModel : BaseViewModel() {
     fun loadData() {
         // Cleared on any response. A failed load keeps the previous list and only shows msg.
         loading.value = true
-        API.inst().queryBenefitPackage(object : RespDataCallback<List<BenefitPackage>> {
+        Api.instance().queryBenefitPackage(object : RespDataCallback<List<BenefitPackage>> {
             override fun onResponse(isSuccess: Boolean, code: Int, msg: String, data: List<BenefitPackage>?) {
                 loading.value = false
                 if (isSuccess) {
@@ -42,7 +42,7 @@ class BenefitPackageViewModel : BaseViewModel() {
     fun transfer(benefitPackage: BenefitPackage, targetUserId: String) {
         loading.value = true
         // The package id must be non-null.
-        API.inst().transferBenefitPackage(benefitPackage.id!!, targetUserId, object : SimpleRespCallback() {
+        Api.instance().transferBenefitPackage(benefitPackage.id!!, targetUserId, object : SimpleRespCallback {
             override fun onResponse(isSuccess: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (isSuccess) {
@@ -61,7 +61,7 @@ class BenefitPackageViewModel : BaseViewModel() {
         // Read once so the consume request and the offline license request use the same device
         // ids.
         val devIds = AppConfigHelper.getDevIds()
-        API.inst().consumeBenefitPackage(benefitPackage.id!!, devIds, object : SimpleRespCallback() {
+        Api.instance().consumeBenefitPackage(benefitPackage.id!!, devIds, object : SimpleRespCallback {
             override fun onResponse(isSuccess: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (isSuccess) {
@@ -71,10 +71,10 @@ class BenefitPackageViewModel : BaseViewModel() {
                     // type only reloads the list.
                     if (benefitPackage.type == 1) {
                         //重新拉取用户信息
-                        API.inst().getUserInfo(true, null)
+                        Api.instance().getUserInfo(true, null)
                     } else if (benefitPackage.type == 2) {
                         //拉取并保存离线使用授权
-                        API.inst().getOfflineUseLicense(devIds, object : RespDataCallback<OfflineUseLicense> {
+                        Api.instance().getOfflineUseLicense(devIds, object : RespDataCallback<OfflineUseLicense> {
                             // This follow-up never touches loading and shows no message. A failure
                             // here is silently dropped.
                             override fun onResponse(

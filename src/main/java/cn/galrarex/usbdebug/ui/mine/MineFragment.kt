@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class MineFragment : XieUsbBaseBindingFragment<MineViewModel, XieUsbMineFragmentBinding>() {
+class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFragmentBinding>() {
     /**
      * Lazy, so requireActivity is first called when loading is observed, after the fragment is
      * attached.
@@ -51,8 +51,8 @@ class MineFragment : XieUsbBaseBindingFragment<MineViewModel, XieUsbMineFragment
     override val layoutId: Int
         get() = R.layout.xie_usb_mine_fragment
 
-    override val viewModelClass: Class<MineViewModel>
-        get() = MineViewModel::class.java
+    override val viewModelClass: Class<XieUsbMineViewModel>
+        get() = XieUsbMineViewModel::class.java
 
     private var payCount: Long = 0
 

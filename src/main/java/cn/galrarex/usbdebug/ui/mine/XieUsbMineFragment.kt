@@ -15,7 +15,7 @@ import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.uicommon.vip.OpenVipActivity
 import cn.wandersnail.widget.dialog.MessageDialog
-import cn.galrarex.usbdebug.MyApp
+import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.XieUsbMineFragmentBinding
 import cn.galrarex.usbdebug.databinding.XieUsbMineItemBinding
@@ -26,7 +26,8 @@ import cn.galrarex.usbdebug.ui.feedback.XieUsbFeedbackActivity
 import cn.galrarex.usbdebug.util.Utils
 import java.text.SimpleDateFormat
 import java.util.Locale
-import org.greenrobot.eventbus.c_2
+import com.bumptech.glide.Glide
+import org.greenrobot.eventbus.EventBus
 
 class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFragmentBinding>() {
     private val loadDialog by lazy { LoadDialog(requireActivity()) }
@@ -59,7 +60,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.b.setOnClickListener { c_2.f().q("cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE") }
+        binding.b.setOnClickListener { EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE") }
         binding.d.layoutManager = LinearLayoutManager(requireContext())
         binding.f.setOnClickListener {
             viewModel.logout()
@@ -77,7 +78,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
         val loginData = Api.cache().get(LoginVO::class.java)
         loginData?.userInfo?.let {
             if (it.figureUrl?.isNotEmpty() == true) {
-                com.bumptech.glide.b_2.F(requireContext()).q(it.figureUrl).q1(binding.a)
+                Glide.with(requireContext()).load(it.figureUrl).into(binding.a)
             }
             viewModel.nickname.value = it.nickname
         }
@@ -89,7 +90,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
         // which means not VIP.
         var vip = (detailInfo?.expirationTime?.time ?: 0L) - System.currentTimeMillis() > 0
 
-        val lastGetTime = MyApp.MMKV.decodeLong("last_get_user_info_millis")
+        val lastGetTime = MyApplication.getMMKV().decodeLong("last_get_user_info_millis")
         //超过半小时获取一次，防止频繁获取
         val needUpdate = (System.currentTimeMillis() - lastGetTime) > 30 * 60 * 1000
         Api.instance().getUserInfo(needUpdate, object : RespDataCallback<UserDetailInfo> {
@@ -97,7 +98,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
                 // The timestamp is stored whenever a refresh was requested, even if the request
                 // fails, so a failed refresh still waits another half hour.
                 if (needUpdate) {
-                    MyApp.MMKV.encode("last_get_user_info_millis", System.currentTimeMillis())
+                    MyApplication.getMMKV().encode("last_get_user_info_millis", System.currentTimeMillis())
                 }
                 if (success) {
                     val vipInfo = data?.vipInfo
@@ -109,7 +110,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
                         val expirationTimeText = format.format(vipExpirationTimeMillis)
                         viewModel.vipState.value = "VIP于$expirationTimeText" + "到期"
                         binding.g.setTextColor(Color.parseColor("#FFBB12"))
-                        c_2.f().q("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
+                        EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
                     } else {
                         viewModel.vipState.value = if (AppConfigHelper.canPay() && AppConfigHelper.canAdShow()) {
                             "开通VIP可去广告"
@@ -124,11 +125,11 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
                         }
                         binding.g.setTextColor(Color.parseColor("#80FFFFFF"))
                     }
-                    c_2.f().q("cn.zengfs.netdebugger.ACTION_ON_USER_INFO_GOT")
+                    EventBus.getDefault().post("cn.zengfs.netdebugger.ACTION_ON_USER_INFO_GOT")
                 } else {
                     // On failure, the action below is used only when login is required.
                     if (Api.instance().isLoginRequired) {
-                        c_2.f().q("cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE")
+                        EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE")
                     }
                 }
             }

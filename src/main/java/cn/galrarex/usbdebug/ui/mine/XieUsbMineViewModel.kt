@@ -3,11 +3,11 @@ package cn.galrarex.usbdebug.ui.mine
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
-import cn.wandersnail.internal.api.callback.RespCallback
+import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.LoginVO
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.wandersnail.internal.uicommon.BaseViewModel
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class XieUsbMineViewModel : BaseViewModel() {
     val nickname = MutableLiveData<String>()
@@ -19,13 +19,13 @@ class XieUsbMineViewModel : BaseViewModel() {
      */
     fun cancelAccount() {
         loading.value = true
-        Api.instance().cancelAccount(object : RespCallback {
+        Api.instance().cancelAccount(object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 val s = if (success) {
                     Api.cache().clean(LoginVO::class.java)
                     Api.cache().clean(UserDetailInfo::class.java)
-                    c_2.f().q("cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED")
+                    EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED")
                     "账号注销成功"
                 } else {
                     "注销失败"
@@ -41,12 +41,12 @@ class XieUsbMineViewModel : BaseViewModel() {
      */
     fun logout() {
         loading.value = true
-        Api.instance().logout(object : RespCallback {
+        Api.instance().logout(object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 Api.cache().clean(LoginVO::class.java)
                 Api.cache().clean(UserDetailInfo::class.java)
-                c_2.f().q("cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED")
+                EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED")
             }
         })
     }

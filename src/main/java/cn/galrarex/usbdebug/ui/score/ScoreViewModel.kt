@@ -2,7 +2,7 @@ package cn.galrarex.usbdebug.ui.score
 
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.ScoreSubmitConfig
 import cn.wandersnail.internal.uicommon.BaseViewModel
@@ -50,7 +50,7 @@ class ScoreViewModel : BaseViewModel() {
             else -> "unknown"
         }
         loading.value = true
-        API.inst().submitScore(market, commentContent.value.toString(), object : SimpleRespCallback {
+        Api.instance().submitScore(market, commentContent.value.toString(), object : SimpleRespCallback {
             override fun onResponse(isSuccess: Boolean, code: Int, msg: String) {
                 // Loading ends on both success and failure.
                 loading.value = false

@@ -10,15 +10,15 @@ import cn.wandersnail.ad.core.SplashAd
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.widget.dialog.DefaultAlertDialog
-import cn.galrarex.usbdebug.XieUsbMyApp
+import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.databinding.XieUsbSplashActivityBinding
 import cn.galrarex.usbdebug.model.SplashAdHelper
-import cn.galrarex.usbdebug.model.XieUsbAppConfigHelper
+import cn.galrarex.usbdebug.model.AppConfigHelper
 import cn.galrarex.usbdebug.ui.XieUsbBaseSimpleBindingActivity
 import cn.galrarex.usbdebug.ui.dialog.XieUsbPrivacyPolicyDialog
-import cn.galrarex.usbdebug.ui.main.XieUsbMainActivity
-import cn.galrarex.usbdebug.util.XieUsbUtils
-import cn.galrarex.usbserialdebugger.R
+import cn.galrarex.usbdebug.ui.main.MainActivity
+import cn.galrarex.usbdebug.util.Utils
+import cn.galrarex.usbdebug.R
 import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CustomSplashScreen")
@@ -32,13 +32,14 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
      * Finishes the splash so Back from the main screen doesn't return here.
      */
     internal fun navigate() {
-        XieUsbUtils.startActivity(this, Intent(this, XieUsbMainActivity::class.java))
+        // Started only to show the ad (MainActivity.showAd): the main screen is already open.
+        if (!intent.getBooleanExtra("show_ad_only", false)) Utils.startActivity(this, Intent(this, MainActivity::class.java))
         finish()
     }
 
     private fun showAd(delay: Boolean) {
         val startTime = System.currentTimeMillis()
-        XieUsbMyApp.instance.getClientIpGeo {
+        MyApplication.instance.getClientIpGeo {
             // Only the non-delay branch subtracts elapsed time: a 200 ms IP lookup leaves 300 ms,
             // and over 500 ms gives a negative delay that posts at once. Right after first
             // agreement the wait is a fixed 1500 ms.
@@ -54,10 +55,10 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
     }
 
     private fun showAdSettings(delay: Boolean) {
-        val mmkv = XieUsbMyApp.instance.getMMKV()
+        val mmkv = MyApplication.getMMKV()
         // MMKV returns 0 for a missing key, so the ad settings dialog appears only until its
         // callback stores a timestamp.
-        if (mmkv.decodeLong("ad_settings_shown_time") <= 0 && XieUsbMyApp.instance.canAdShow()) {
+        if (mmkv.decodeLong("ad_settings_shown_time") <= 0 && MyApplication.instance.canShowAd()) {
             PrivacyMgr.showAdSettingsDialog(this) {
                 showAd(delay)
                 mmkv.encode("ad_settings_shown_time", System.currentTimeMillis())
@@ -73,13 +74,13 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (XieUsbMyApp.instance.policyAgreed) {
+        if (MyApplication.instance.policyAgreed) {
             showAdSettings(false)
         } else {
             val dialog = XieUsbPrivacyPolicyDialog(this)
             dialog.setCallback { result ->
                 if (result) {
-                    XieUsbMyApp.instance.onPolicyAgreed()
+                    MyApplication.instance.onPolicyAgreed()
                     showAdSettings(true)
                 } else {
                     finish()
@@ -90,7 +91,7 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
             Schedulers.io().scheduleDirect {
                 // 等待配置加载完成，最多5秒
                 val startTime = System.currentTimeMillis()
-                while (!XieUsbAppConfigHelper.isReady() && System.currentTimeMillis() - startTime < 5000) {
+                while (!AppConfigHelper.isReady() && System.currentTimeMillis() - startTime < 5000) {
                     try {
                         Thread.sleep(100)
                     } catch (ignore: Throwable) {
@@ -98,7 +99,7 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
                     }
                 }
                 runOnUiThread {
-                    if (XieUsbAppConfigHelper.isReady()) {
+                    if (AppConfigHelper.isReady()) {
                         dialog.show()
                     } else {
                         DefaultAlertDialog(this)

@@ -42,7 +42,7 @@ class EmailLoginViewModel : BaseViewModel() {
         req.password = password.value!!
         req.province = Api.instance().ipGeoProvince
         req.city = Api.instance().ipGeoCity
-        Api.instance().loginByEmail(req, object : RespDataCallback<LoginVO>() {
+        Api.instance().loginByEmail(req, object : RespDataCallback<LoginVO> {
             override fun onResponse(success: Boolean, code: Int, msg: String, vo: LoginVO?) {
                 // Cleared on both outcomes, so progress never stays on after a reply.
                 loading.value = false

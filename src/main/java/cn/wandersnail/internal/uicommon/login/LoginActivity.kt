@@ -53,7 +53,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
      * cached. On failure the screen stays open so another method can be tried.
      */
     private fun getLoginCallback(): RespDataCallback<LoginVO>{
-        return object : RespDataCallback<LoginVO>(){
+        return object : RespDataCallback<LoginVO> {
             override fun onResponse(success: Boolean, code: Int, msg: String, vo: LoginVO?) {
                 loadDialog.dismiss()
                 if (success) {

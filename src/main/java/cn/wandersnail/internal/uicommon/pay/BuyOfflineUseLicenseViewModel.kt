@@ -2,7 +2,7 @@ package cn.wandersnail.internal.uicommon.pay
 
 import androidx.lifecycle.LifecycleOwner
 
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.entity.resp.BenefitPackage
 
 class BuyOfflineUseLicenseViewModel : PurchaseGoodsViewModel() {
@@ -12,7 +12,7 @@ class BuyOfflineUseLicenseViewModel : PurchaseGoodsViewModel() {
      */
     lateinit var devIds: String
     private fun getOfflineUseLicense(runnable: Runnable) {
-        API.inst().getOfflineUseLicense(devIds, OfflineUseLicenseCallback(runnable))
+        Api.instance().getOfflineUseLicense(devIds, OfflineUseLicenseCallback(runnable))
     }
 
     override fun onPaySuccess(runnable: Runnable) {

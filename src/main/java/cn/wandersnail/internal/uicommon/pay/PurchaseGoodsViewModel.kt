@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.e0_2
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.AppGoods
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
@@ -149,13 +149,13 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
 
     override fun onCreate(owner: LifecycleOwner) {
         loading.value = true
-        API.inst().queryInitData(true, object : RespDataCallback<AppUniversal> {
+        Api.instance().queryInitData(true, object : RespDataCallback<AppUniversal> {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: AppUniversal?) {
                 // The goods request is chained after init so universal is assigned before any
                 // goods are shown.
                 if (data != null) {
                     init(data)
-                    API.inst().getAppGoodsByType(goodsType, object : RespDataCallback<List<AppGoods>> {
+                    Api.instance().getAppGoodsByType(goodsType, object : RespDataCallback<List<AppGoods>> {
                         override fun onResponse(success: Boolean, code: Int, msg: String, data: List<AppGoods>?) {
                             loading.value = false
                             initialized.value = true
@@ -216,11 +216,11 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                     }
                 }
                 when (item.method) {
-                    "ALIPAY" -> API.inst().placeOrderByAlipay(goods.goodsId!!, 1, ext, orderDataCallback)
-                    "WXPAY" -> API.inst().placeOrderByWXPay(goods.goodsId!!, 1, ext, orderDataCallback)
-                    "YunGouOS-WXPAY" -> API.inst().placeOrderByYunGouOSWXPay(goods.goodsId!!, 1, ext, orderDataCallback)
-                    "YunGouOS-ALIPAY" -> API.inst().placeOrderByYunGouOSAlipay(goods.goodsId!!, 1, ext, orderDataCallback)
-                    "XunhuPay-ALIPAY" -> API.inst().placeOrderByXunhuAlipay(goods.goodsId!!, 1, ext, orderDataCallback)
+                    "ALIPAY" -> Api.instance().placeOrderByAlipay(goods.goodsId!!, 1, ext, orderDataCallback)
+                    "WXPAY" -> Api.instance().placeOrderByWXPay(goods.goodsId!!, 1, ext, orderDataCallback)
+                    "YunGouOS-WXPAY" -> Api.instance().placeOrderByYunGouOSWXPay(goods.goodsId!!, 1, ext, orderDataCallback)
+                    "YunGouOS-ALIPAY" -> Api.instance().placeOrderByYunGouOSAlipay(goods.goodsId!!, 1, ext, orderDataCallback)
+                    "XunhuPay-ALIPAY" -> Api.instance().placeOrderByXunhuAlipay(goods.goodsId!!, 1, ext, orderDataCallback)
                 }
             }
 
@@ -305,7 +305,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
         orderData = null
         // postValue because retries call this from executor threads.
         queryingResult.postValue(true)
-        API.inst().queryOrderStatus(orderId, object : RespDataCallback<String> {
+        Api.instance().queryOrderStatus(orderId, object : RespDataCallback<String> {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: String?) {
                 if (success) {
                     if (data == "SUCCESS") {
@@ -390,7 +390,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
         // parsing fails.
         activeOrderId = data.orderId!!
         try {
-            val result = API.gson().fromJson(data.paymentData!!, WXPayOrderResult::class.java)
+            val result = Api.gson().fromJson(data.paymentData!!, WXPayOrderResult::class.java)
             val api = WXAPIFactory.createWXAPI(activity, result.appId)
             val req = PayReq()
             req.appId = result.appId
@@ -419,7 +419,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                 paying.value = false
                 activeOrderId = ""
                 ToastUtils.showShort("付款失败")
-                Logger.e("PurchaseGoodsViewModel", "微信支付调起失败，原始数据：${data.paymentData}，反序列化后：${API.gson().toJson(result)}")
+                Logger.e("PurchaseGoodsViewModel", "微信支付调起失败，原始数据：${data.paymentData}，反序列化后：${Api.gson().toJson(result)}")
             }
         } catch (e: Exception) {
             activeOrderId = ""

@@ -3,7 +3,7 @@ package cn.wandersnail.internal.uicommon.privacy;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import g2.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -12,19 +12,19 @@ import java.util.ArrayList;
  * changes in PrivacyMgr do not reach an instance that already exists.
  */
 public final class PrivacyViewModel extends ViewModel {
-    @d_2
+    @NonNull
     private final String agreementUrl;
-    @d_2
+    @NonNull
     private final String policyUrl;
-    @d_2
+    @NonNull
     private final MutableLiveData<Boolean> personalAdsEnabled;
-    @d_2
+    @NonNull
     private final MutableLiveData<Boolean> programmaticAdsEnabled;
-    @d_2
+    @NonNull
     private final MutableLiveData<Boolean> adUseLocationEnabled;
-    @d_2
+    @NonNull
     private final ArrayList<PermissionInfo> permissions;
-    @d_2
+    @NonNull
     private final MutableLiveData<Boolean> showPolicyAndAgreement = new MutableLiveData<>();
     private final boolean showPersonalAdsSetting;
     private final boolean showAdUseLocationSetting;
@@ -70,32 +70,32 @@ public final class PrivacyViewModel extends ViewModel {
         permissions = mgr.getSysPermissions();
     }
     
-    @d_2
+    @NonNull
     public final MutableLiveData<Boolean> getAdUseLocationEnabled() {
         return adUseLocationEnabled;
     }
     
-    @d_2
+    @NonNull
     public final String getAgreementUrl() {
         return agreementUrl;
     }
     
-    @d_2
+    @NonNull
     public final ArrayList<PermissionInfo> getPermissions() {
         return permissions;
     }
     
-    @d_2
+    @NonNull
     public final MutableLiveData<Boolean> getPersonalAdsEnabled() {
         return personalAdsEnabled;
     }
     
-    @d_2
+    @NonNull
     public final String getPolicyUrl() {
         return policyUrl;
     }
     
-    @d_2
+    @NonNull
     public final MutableLiveData<Boolean> getProgrammaticAdsEnabled() {
         return programmaticAdsEnabled;
     }
@@ -112,7 +112,7 @@ public final class PrivacyViewModel extends ViewModel {
         return showPersonalAdsSetting;
     }
     
-    @d_2
+    @NonNull
     public final MutableLiveData<Boolean> getShowPolicyAndAgreement() {
         return showPolicyAndAgreement;
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
-import cn.wandersnail.internal.api.callback.RespCallback
+import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.req.EmailRegisterReq
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseViewModel
@@ -41,7 +41,7 @@ class RegisterResetEmailViewModel : BaseViewModel() {
             sendText.value = if (t >= 60) "获取验证码" else "${60 - t}秒后重发"
         }
     }
-    private val actionCallback = object : RespCallback() {
+    private val actionCallback = object : SimpleRespCallback {
         override fun onResponse(success: Boolean, resultCode: Int, msg: String) {
             loading.value = false
             if (success) {
@@ -119,7 +119,7 @@ class RegisterResetEmailViewModel : BaseViewModel() {
         }
         loading.value = true
         // type 0 sends the registration wording; any other value sends the password-reset wording.
-        Api.instance().requestEmailVerifyCode(email.value!!, if (type == 0) "用于注册${AppInfoUtil.getAppName()}" else "用于重置${AppInfoUtil.getAppName()}密码", object : RespCallback() {
+        Api.instance().requestEmailVerifyCode(email.value!!, if (type == 0) "用于注册${AppInfoUtil.getAppName()}" else "用于重置${AppInfoUtil.getAppName()}密码", object : SimpleRespCallback {
             override fun onResponse(success: Boolean, resultCode: Int, msg: String) {
                 loading.value = false
                 ToastUtils.showShort(if (success) "验证码发送成功" else "验证码发送失败")

@@ -1,0 +1,48 @@
+package cn.galrarex.usbdebug.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.galrarex.usbdebug.R;
+import cn.galrarex.usbdebug.data.entity.CustomProduct;
+
+/**
+ * One custom product row: a the delete button, f the PID, g the VID; the driver is bound from the
+ * data variable.
+ */
+public abstract class CustomProductItemBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView a;
+    @NonNull
+    public final android.widget.TextView f;
+    @NonNull
+    public final android.widget.TextView g;
+
+    @Nullable
+    protected CustomProduct mData;
+
+    protected CustomProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        android.widget.ImageView a, android.widget.TextView f, android.widget.TextView g) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.a = a;
+        this.f = f;
+        this.g = g;
+    }
+
+    public abstract void setData(@Nullable CustomProduct data);
+
+    @Nullable
+    public CustomProduct getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static CustomProductItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CustomProductItemBinding>inflateInternal(inflater, R.layout.custom_product_item, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,49 @@
+package cn.galrarex.usbdebug.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.galrarex.usbdebug.R;
+import cn.galrarex.usbdebug.ui.connection.XieUsbWriteDialog;
+
+/**
+ * A history row of the write dialog: a its selector, b the encoding label, c the value; variable
+ * item.
+ */
+public abstract class XieUsbWriteHistoryItemBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.RadioButton a;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView b;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView c;
+
+    protected XieUsbWriteDialog.Item mItem;
+
+    protected XieUsbWriteHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        android.widget.RadioButton a, androidx.appcompat.widget.AppCompatTextView b,
+        androidx.appcompat.widget.AppCompatTextView c) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    public abstract void setItem(@Nullable XieUsbWriteDialog.Item item);
+
+    @Nullable
+    public XieUsbWriteDialog.Item getItem() {
+        return mItem;
+    }
+
+    @NonNull
+    public static XieUsbWriteHistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<XieUsbWriteHistoryItemBinding>inflateInternal(inflater, R.layout.xie_usb_write_history_item, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+}
