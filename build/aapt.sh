@@ -19,6 +19,7 @@ for aar in "$OUT"/aars/*.aar; do
   [ -d "$dir/res" ] && [ -n "$(ls "$dir/res")" ] && res+=(-S "$dir/res")
   [ -f "$dir/AndroidManifest.xml" ] && pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
+[ -d "$BASE/src/main/assets" ] && res+=(-A "$BASE/src/main/assets")  # the app's assets (fonts)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M "$BASE/src/main/AndroidManifest.xml" \
   "${res[@]}" -I "$FW" -J "$OUT/generated-sources/r" -F "$OUT/resources.ap_"

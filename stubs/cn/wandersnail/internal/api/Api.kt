@@ -82,6 +82,7 @@ class Api private constructor() {
         var canTransfer = true
         var vipDays = 0f
         var createTime = 0L
+        var validDays = 365L
     }
 
     private class Order {
@@ -330,6 +331,7 @@ class Api private constructor() {
                 detail = pack.detail
                 canTransfer = pack.canTransfer
                 createTime = Date(pack.createTime)
+                expireTime = Date(pack.createTime + pack.validDays * DAY)
             }
         }
     }

@@ -68,13 +68,13 @@ class CommDebugService : Service() {
         // notification is posted; when it returns, the notification is removed. Acts only when the
         // state differs from the cached isForeground.
         scheduler.scheduleWithFixedDelay({
-            if (isForeground != MyApplication.instance.isOnForeground()) {
-                if (MyApplication.instance.isOnForeground()) {
+            if (isForeground != MyApplication.instance.isOnForeground) {
+                if (MyApplication.instance.isOnForeground) {
                     stopForeground(STOP_FOREGROUND_REMOVE)
                 } else {
                     showNotification()
                 }
-                isForeground = MyApplication.instance.isOnForeground()
+                isForeground = MyApplication.instance.isOnForeground
             }
         }, 1, 1, TimeUnit.SECONDS)
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -18,7 +19,6 @@ import com.king.zxing.BarcodeCameraScanActivity
 import com.king.zxing.DecodeConfig
 import com.king.zxing.DecodeFormatManager
 import com.king.zxing.analyze.QRCodeAnalyzer
-import m.a_2
 
 class ScanQrCodeActivity : BarcodeCameraScanActivity() {
     override fun createAnalyzer(): Analyzer<Result>? {
@@ -53,8 +53,8 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
 
     override fun initUI() {
         super.initUI()
-        findViewById<View>(R.id.ivBack).setOnClickListener { v: View? -> finish() }
-        findViewById<View>(R.id.ivFlashlight).setOnClickListener { v: View? ->
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener { v: View? -> finish() }
+        findViewById<View>(R.id.ivFlashlight)!!.setOnClickListener { v: View? ->
             onClickFlashlight()
             // Runs after the toggle, so the icon's selected state follows the torch; a null
             // cameraScan leaves it unselected.
@@ -135,7 +135,7 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
         // window to apply.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
-            a_2.a(lp,1)
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.setAttributes(lp)
         }
     }

@@ -373,7 +373,7 @@ object Utils {
             val values = ContentValues()
             values.put(
                 MediaStore.Downloads.DISPLAY_NAME,
-                "${FileUtils.getFileName(fileName, true)}_${System.currentTimeMillis() / 1000}.${FileUtils.getSuffix(fileName)}"
+                "${FileUtils.getFileName(fileName, true)}_${System.currentTimeMillis() / 1000}${FileUtils.getSuffix(fileName) ?: ""}"
             )
             values.put(
                 MediaStore.Downloads.RELATIVE_PATH, relativeLocation

@@ -28,6 +28,7 @@ import cn.galrarex.usbdebug.entity.ConnectionPageConfig
 import cn.galrarex.usbdebug.entity.WriteData
 import cn.galrarex.usbdebug.entity.XieUsbUsbPermission
 import cn.galrarex.usbdebug.model.AdHelper
+import cn.galrarex.usbdebug.service.CommDebugService
 import cn.galrarex.usbdebug.ui.XieUsbBaseBindingActivity
 import cn.galrarex.usbdebug.ui.dialog.LoadingDialog
 import cn.galrarex.usbdebug.ui.fast.XieUsbFastSendActivity
@@ -243,6 +244,8 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         }
         viewModel.deviceId = deviceId
         viewModel.portIndex = portIndex
+        // Keeps serial debugging alive in the background while this screen is open.
+        startService(Intent(this, CommDebugService::class.java))
         binding.connectedActionButton.setOnClickListener {
             if (dialog == null) {
                 dialog = XieUsbWriteDialog(this, viewModel, {
@@ -367,6 +370,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         super.onDestroy()
         unregisterReceiver(receiver)
         viewModel.disconnect()
+        stopService(Intent(this, CommDebugService::class.java))
         ad?.destroy()
     }
 

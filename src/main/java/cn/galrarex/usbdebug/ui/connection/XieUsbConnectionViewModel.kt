@@ -401,10 +401,10 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         }
     }
 
-    fun sendBreak() {
+    fun sendBreak() = MyApplication.instance.executor.execute {
         try {
             if (connected.value!!) {
-                MyApplication.instance.executor.execute {
+                run {
                     // The break is held for 100 ms before it is released.
                     usbSerialPort?.setBreak(true)
                     Thread.sleep(100)

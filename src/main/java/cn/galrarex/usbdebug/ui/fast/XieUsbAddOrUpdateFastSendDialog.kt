@@ -27,49 +27,49 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
             lastSelectedEncoding = fastSend.encoding
             when (fastSend.encoding) {
                 "hex" -> {
-                    binding.f.isChecked = true
+                    binding.rbHex.isChecked = true
                 }
                 "us-ascii" -> {
-                    binding.e.isChecked = true
+                    binding.rbAscii.isChecked = true
                 }
                 "utf-8" -> {
-                    binding.g.isChecked = true
+                    binding.rbUtf8.isChecked = true
                 }
             }
             if (fastSend.encoding == "hex") {
-                binding.c.setText(fastSend.cmd)
-                binding.c.setSelection(fastSend.cmd.length)
+                binding.etHex.setText(fastSend.cmd)
+                binding.etHex.setSelection(fastSend.cmd.length)
             } else {
-                binding.b.setText(fastSend.cmd)
-                binding.b.setSelection(fastSend.cmd.length)
+                binding.etText.setText(fastSend.cmd)
+                binding.etText.setSelection(fastSend.cmd.length)
             }
-            binding.d.setText(fastSend.name)
-            binding.d.setSelection(fastSend.name.length)
+            binding.etName.setText(fastSend.name)
+            binding.etName.setSelection(fastSend.name.length)
         }
         if (lastSelectedEncoding == "hex") {
-            binding.c.visibility = View.VISIBLE
-            binding.b.visibility = View.INVISIBLE
+            binding.etHex.visibility = View.VISIBLE
+            binding.etText.visibility = View.INVISIBLE
         } else {
-            binding.c.visibility = View.INVISIBLE
-            binding.b.visibility = View.VISIBLE
+            binding.etHex.visibility = View.INVISIBLE
+            binding.etText.visibility = View.VISIBLE
         }
-        binding.a.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
+        binding.rgEncoding.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 val authorEncoding = when {
-                    binding.e.isChecked -> "us-ascii"
-                    binding.g.isChecked -> "utf-8"
+                    binding.rbAscii.isChecked -> "us-ascii"
+                    binding.rbUtf8.isChecked -> "utf-8"
                     else -> "hex"
                 }
                 changeEditText(lastSelectedEncoding, authorEncoding)
                 lastSelectedEncoding = authorEncoding
             }
         })
-        binding.i.setOnClickListener {
-            val name = binding.d.text?.toString()
+        binding.btnOk.setOnClickListener {
+            val name = binding.etName.text?.toString()
             var cmd = if (lastSelectedEncoding == "hex") {
-                binding.c.text?.toString()
+                binding.etHex.text?.toString()
             } else {
-                binding.b.text?.toString()
+                binding.etText.text?.toString()
             }
             if (name.isNullOrEmpty()) {
                 ToastUtils.showShort("按键名称不能为空")
@@ -89,34 +89,34 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
             MainScope().launch { dataSource.save(fastSendNew) }
             dismiss()
         }
-        binding.h.setOnClickListener { dismiss() }
+        binding.btnCancel.setOnClickListener { dismiss() }
     }
 
     private fun changeEditText(oldEn: String, newEn: String) {
         if (oldEn == newEn) {
             return
         }
-        if (newEn == "hex" && !binding.b.text.isNullOrEmpty()) {
-            val text = binding.b.text.toString()
+        if (newEn == "hex" && !binding.etText.text.isNullOrEmpty()) {
+            val text = binding.etText.text.toString()
             val data = text.toByteArray(Charset.forName(oldEn))
             val hexText = u_2.n(data, "")
-            binding.c.setText(hexText)
-            binding.c.setSelection(hexText.length)
+            binding.etHex.setText(hexText)
+            binding.etHex.setSelection(hexText.length)
         } else if (oldEn == "hex") {
-            val text = binding.c.text.toString().replace(" ", "")
+            val text = binding.etHex.text.toString().replace(" ", "")
             if (text.isNotEmpty() && text.matches("[0-9a-fA-F]+".toRegex())) {
                 val data = u_2.h(text, "")
                 val plainText = String(data, Charset.forName(newEn))
-                binding.b.setText(plainText)
-                binding.b.setSelection(plainText.length)
+                binding.etText.setText(plainText)
+                binding.etText.setSelection(plainText.length)
             }
         }
         if (newEn == "hex") {
-            binding.c.visibility = View.VISIBLE
-            binding.b.visibility = View.INVISIBLE
+            binding.etHex.visibility = View.VISIBLE
+            binding.etText.visibility = View.INVISIBLE
         } else {
-            binding.c.visibility = View.INVISIBLE
-            binding.b.visibility = View.VISIBLE
+            binding.etHex.visibility = View.INVISIBLE
+            binding.etText.visibility = View.VISIBLE
         }
     }
 }

@@ -5,10 +5,10 @@ import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
+import cn.wandersnail.internal.api.entity.resp.LoginVO
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseViewModel
-import cn.galrarex.usbdebug.util.Utils
 
 class InputInviteCodeViewModel:BaseViewModel() {
     val loading = MutableLiveData<Boolean>(false) // 加载状态监听
@@ -31,7 +31,7 @@ class InputInviteCodeViewModel:BaseViewModel() {
                     // Cleared before branching so the dialog closes on success and failure alike.
                     loading.value = false
                     if (success){
-                        val loginVO = Utils.getLoginVO()
+                        val loginVO = Api.cache().get(LoginVO::class.java)
                         // The cached login gets isRegInvited at once; without a cached login only
                         // the server refresh below carries it.
                         if (loginVO != null) {

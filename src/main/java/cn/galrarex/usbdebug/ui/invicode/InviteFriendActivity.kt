@@ -1,5 +1,6 @@
 package cn.galrarex.usbdebug.ui.invicode
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import cn.wandersnail.commons.util.d_2
@@ -66,10 +67,10 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
             ToastUtils.showShort("邀请码已复制到剪贴板")
         }
         binding.z.setOnClickListener {
-            Utils.startActivity(this, InviteRecordActivity::class.java)
+            Utils.startActivity(this, Intent(this, InviteRecordActivity::class.java))
         }
         binding.y.setOnClickListener {
-            Utils.startActivity(this, InviteAwardRecordActivity::class.java)
+            Utils.startActivity(this, Intent(this, InviteAwardRecordActivity::class.java))
         }
 
         val userInfo = Api.cache().get(UserDetailInfo::class.java)

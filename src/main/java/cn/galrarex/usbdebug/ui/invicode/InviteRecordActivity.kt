@@ -12,7 +12,7 @@ import cn.wandersnail.commons.base.ActivityHolder
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteRecord
 import cn.galrarex.usbdebug.databinding.InviteRecordActivityBinding
 import cn.galrarex.usbdebug.databinding.InviteeItemBinding
-import cn.galrarex.usbdebug.f_2
+import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.ui.XieUsbBaseSimpleBindingActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -20,7 +20,7 @@ import java.util.Locale
 class InviteRecordActivity : XieUsbBaseSimpleBindingActivity<InviteRecordActivityBinding>() {
 
     override fun getLayoutId(): Int {
-        return f_2.h_2.invite_record_activity
+        return R.layout.invite_record_activity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

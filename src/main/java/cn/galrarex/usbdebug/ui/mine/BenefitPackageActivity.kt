@@ -17,7 +17,7 @@ import cn.wandersnail.internal.api.entity.resp.BenefitPackage
 import cn.wandersnail.internal.uicommon.privacy.WithExplanationPermissionRequester
 import cn.galrarex.usbdebug.databinding.BenefitPackageActivityBinding
 import cn.galrarex.usbdebug.databinding.BenefitPackageItemBinding
-import cn.galrarex.usbdebug.f_2
+import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.model.AppConfigHelper
 import cn.galrarex.usbdebug.ui.ScanQrCodeActivity
 import cn.galrarex.usbdebug.ui.XieUsbBaseBindingActivity
@@ -52,7 +52,7 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
     }
 
     override fun getLayoutId(): Int {
-        return f_2.h_2.benefit_package_activity
+        return R.layout.benefit_package_activity
     }
 
     override fun getViewModelClass(): Class<BenefitPackageViewModel> {

@@ -13,17 +13,18 @@ import cn.wandersnail.commons.util.ScreenUtils
 import cn.galrarex.usbdebug.data.entity.LocalMessage
 import cn.galrarex.usbdebug.databinding.MessageActivityBinding
 import cn.galrarex.usbdebug.databinding.MsgItemBinding
-import cn.galrarex.usbdebug.f_2
-import cn.galrarex.usbdebug.ui.WebViewActivity
+import cn.galrarex.usbdebug.R
+import cn.galrarex.usbdebug.ui.XieUsbWebViewActivity
 import cn.galrarex.usbdebug.ui.XieUsbBaseBindingActivity
-import cn.galrarex.usbdebug.util.Utils
+import cn.wandersnail.internal.api.Api
+import cn.wandersnail.internal.api.entity.resp.LoginVO
 
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActivityBinding>() {
     override fun getLayoutId(): Int {
-        return f_2.h_2.message_activity
+        return R.layout.message_activity
     }
 
     override fun getViewModelClass(): Class<MessageViewModel> {
@@ -47,7 +48,7 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
             list.clear()
             it.forEach {message ->
                 //过滤掉发给其他用户的消息
-                if (message.targetUserId.isNullOrBlank() || message.targetUserId == Utils.loginVO?.userInfo?.id) {
+                if (message.targetUserId.isNullOrBlank() || message.targetUserId == Api.cache()[LoginVO::class.java]?.userInfo?.id) {
                     list.add(message)
                 }
             }
@@ -67,13 +68,13 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(f_2.i_2.message, menu)
-        menu?.findItem(f_2.g_2.menuMarkRead)?.isVisible = viewModel.showMarkAllRead.value == true
+        menuInflater.inflate(R.menu.message, menu)
+        menu?.findItem(R.id.menuMarkRead)?.isVisible = viewModel.showMarkAllRead.value == true
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == f_2.g_2.menuMarkRead) {
+        if (item.itemId == R.id.menuMarkRead) {
             viewModel.markAllRead()
         }
         return super.onOptionsItemSelected(item)
@@ -130,7 +131,7 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
             binding.root.setOnClickListener {
                 //打开详情
                 if (!binding.msg?.detailUrl.isNullOrBlank()) {
-                    val intent = Intent(this@MessageActivity, WebViewActivity::class.java)
+                    val intent = Intent(this@MessageActivity, XieUsbWebViewActivity::class.java)
                     intent.putExtra("title", binding.msg!!.title)
                     intent.putExtra("url", binding.msg!!.detailUrl!!)
                     intent.putExtra("can_open_in_browser", true)

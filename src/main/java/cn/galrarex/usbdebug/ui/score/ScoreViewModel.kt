@@ -33,7 +33,7 @@ class ScoreViewModel : BaseViewModel() {
         // For example, awardVipDays 7 gives "7天VIP时长".
         reward.value = "${config.awardVipDays}天VIP时长"
         inReview.value =
-            config.reviewRecords?.indexOfFirst { it.status == "PROCESSING" } != -1
+            (config.reviewRecords?.indexOfFirst { it.status == "PROCESSING" } ?: -1) != -1
     }
 
     fun submit(marketName: String) {

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.wandersnail.internal.uicommon.a_2;
-import cn.wandersnail.internal.uicommon.d_2;
+import cn.galrarex.usbdebug.BR;
+import cn.galrarex.usbdebug.R;
 
 public class PurchaseGoodsActivityBindingImpl extends PurchaseGoodsActivityBinding {
 
@@ -19,13 +19,13 @@ public class PurchaseGoodsActivityBindingImpl extends PurchaseGoodsActivityBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Views with ids take slots 4 to 10. Slots 0 to 3 are the root, tvTitle, the scroll view
         // and payBtn, which have no id here.
-        sViewsWithIds.put(d_2.e_2.topView, 4);
-        sViewsWithIds.put(d_2.e_2.webView, 5);
-        sViewsWithIds.put(d_2.e_2.ivClose, 6);
-        sViewsWithIds.put(d_2.e_2.recyclerView, 7);
-        sViewsWithIds.put(d_2.e_2.recyclerPayMethod, 8);
-        sViewsWithIds.put(d_2.e_2.tvPayTips, 9);
-        sViewsWithIds.put(d_2.e_2.webViewAction, 10);
+        sViewsWithIds.put(R.id.topView, 4);
+        sViewsWithIds.put(R.id.webView, 5);
+        sViewsWithIds.put(R.id.ivClose, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.recyclerPayMethod, 8);
+        sViewsWithIds.put(R.id.tvPayTips, 9);
+        sViewsWithIds.put(R.id.webViewAction, 10);
     }
     // views
     @NonNull
@@ -88,7 +88,7 @@ public class PurchaseGoodsActivityBindingImpl extends PurchaseGoodsActivityBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown variable ids are rejected with false rather than thrown on.
-        if (a_2.n == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.wandersnail.internal.uicommon.pay.PurchaseGoodsViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class PurchaseGoodsActivityBindingImpl extends PurchaseGoodsActivityBindi
             // re-registers every observer.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(a_2.n);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,9 +124,9 @@ public class PurchaseGoodsActivityBindingImpl extends PurchaseGoodsActivityBindi
         return false;
     }
     private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
-        // Only a change reported with id a_2.a marks title dirty. Any other id returns false and
+        // Only a change reported with id BR._all marks title dirty. Any other id returns false and
         // leaves the flags untouched.
-        if (fieldId == a_2.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public class PurchaseGoodsActivityBindingImpl extends PurchaseGoodsActivityBindi
         return false;
     }
     private boolean onChangeInitialized(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Initialized, int fieldId) {
-        if (fieldId == a_2.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -144,7 +144,7 @@ public class PurchaseGoodsActivityBindingImpl extends PurchaseGoodsActivityBindi
         return false;
     }
     private boolean onChangePayBtnText(androidx.lifecycle.MutableLiveData<java.lang.String> PayBtnText, int fieldId) {
-        if (fieldId == a_2.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -20,7 +20,7 @@ import cn.wandersnail.internal.api.entity.resp.WXPayOrderResult
 import cn.wandersnail.internal.entity.AliPayResult
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseViewModel
-import cn.wandersnail.internal.uicommon.d_2
+import cn.galrarex.usbdebug.R
 import cn.wandersnail.internal.uicommon.vip.PayMethodItem
 import cn.wandersnail.internal.uicommon.wx.WXEventActivity
 
@@ -78,7 +78,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                         // Only the first method per title is kept, so the order of
                         // supportedPayMethods decides which provider backs "支付宝" or "微信".
                         if (universal.supportAliPay == true && notContains(list, "支付宝")) {
-                            list.add(PayMethodItem("ALIPAY", supportYunGouOS, "支付宝", d_2.d_3.ic_alipay))
+                            list.add(PayMethodItem("ALIPAY", supportYunGouOS, "支付宝", R.drawable.ic_alipay))
                         }
                     } catch (ignored: Throwable) {
                         Logger.e("PurchaseGoodsViewModel", "未依赖支付宝SDK")
@@ -88,7 +88,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                 "WXPAY" -> {
                     try {
                         if (universal.supportWXPay == true && notContains(list, "微信")) {
-                            list.add(PayMethodItem("WXPAY", supportYunGouOS, "微信", d_2.d_3.ic_wxpay))
+                            list.add(PayMethodItem("WXPAY", supportYunGouOS, "微信", R.drawable.ic_wxpay))
                         }
                     } catch (ignored: Throwable) {
                         Logger.e("PurchaseGoodsViewModel", "未依赖微信SDK")
@@ -99,7 +99,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
                     try {
                         Class.forName("com.alipay.sdk.app.PayTask")
                         if (universal.supportYunGouOSAliPay == true && notContains(list, "支付宝")) {
-                            list.add(PayMethodItem("YunGouOS-ALIPAY", supportYunGouOS, "支付宝", d_2.d_3.ic_alipay))
+                            list.add(PayMethodItem("YunGouOS-ALIPAY", supportYunGouOS, "支付宝", R.drawable.ic_alipay))
                         }
                     } catch (ignored: Throwable) {
                         Logger.e("PurchaseGoodsViewModel", "未依赖支付宝SDK")
@@ -108,19 +108,19 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
 
                 "YunGouOS-WXPAY" -> {
                     if (universal.supportYunGouOSWXPay == true && notContains(list, "微信")) {
-                        list.add(PayMethodItem("YunGouOS-WXPAY", supportYunGouOS, "微信", d_2.d_3.ic_wxpay))
+                        list.add(PayMethodItem("YunGouOS-WXPAY", supportYunGouOS, "微信", R.drawable.ic_wxpay))
                     }
                 }
 
                 "XunhuPay-ALIPAY" -> {
                     if (universal.supportXunhuPayAliPay == true && notContains(list, "支付宝")) {
-                        list.add(PayMethodItem("XunhuPay-ALIPAY", supportYunGouOS, "支付宝", d_2.d_3.ic_alipay))
+                        list.add(PayMethodItem("XunhuPay-ALIPAY", supportYunGouOS, "支付宝", R.drawable.ic_alipay))
                     }
                 }
 
                 "CDKEYPAY" -> {
                     if (universal.supportCDKeyPay == true && notContains(list, "卡密")) {
-                        list.add(PayMethodItem("CDKEYPAY", supportYunGouOS, "卡密", d_2.d_3.cdkey_pay))
+                        list.add(PayMethodItem("CDKEYPAY", supportYunGouOS, "卡密", R.drawable.cdkey_pay))
                     }
                 }
             }

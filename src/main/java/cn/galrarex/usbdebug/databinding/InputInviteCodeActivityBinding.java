@@ -1,0 +1,34 @@
+package cn.galrarex.usbdebug.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.galrarex.usbdebug.ui.invicode.InputInviteCodeViewModel;
+
+/** The invite-code entry screen: toolbar (t), close (v) and its viewModel variable. */
+public abstract class InputInviteCodeActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar t;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView v;
+
+    @Nullable
+    protected InputInviteCodeViewModel mViewModel;
+
+    protected InputInviteCodeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        androidx.appcompat.widget.Toolbar t, androidx.appcompat.widget.AppCompatTextView v) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.t = t;
+        this.v = v;
+    }
+
+    public abstract void setViewModel(@Nullable InputInviteCodeViewModel viewModel);
+
+    @Nullable
+    public InputInviteCodeViewModel getViewModel() {
+        return mViewModel;
+    }
+}

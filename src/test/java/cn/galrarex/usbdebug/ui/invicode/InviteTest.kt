@@ -1,0 +1,183 @@
+package cn.galrarex.usbdebug.ui.invicode
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.galrarex.usbdebug.R
+import cn.galrarex.usbdebug.model.AppConfigHelper
+import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.internal.api.Api
+import cn.wandersnail.internal.api.callback.RespDataCallback
+import cn.wandersnail.internal.api.callback.SimpleRespCallback
+import cn.wandersnail.internal.api.entity.req.EmailLoginReq
+import cn.wandersnail.internal.api.entity.req.EmailRegisterReq
+import cn.wandersnail.internal.api.entity.resp.LoginVO
+import com.tencent.mmkv.MMKV
+import k.c_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+
+/** The invite jobs with two new accounts: A invites, B enters A's code. */
+@RunWith(RobolectricTestRunner::class)
+class InviteTest {
+    private val a = "a@example.com"
+    private val b = "b@example.com"
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        a_2.l(app)
+        Api.instance().initialize(app, "test", object : c_2 {
+            override fun logEnabled() = false
+            override fun getMMKV(): MMKV = MMKV.defaultMMKV()
+            override fun policyAgreed() = true
+        })
+        AppConfigHelper.load() // the config with the share URL and the WeChat app key
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Registers [email] with the mailed code and signs in with it. */
+    private fun signUp(email: String) {
+        Api.instance().requestEmailVerifyCode(email, "register", null)
+        Api.instance().registerByEmail(EmailRegisterReq().apply {
+            this.email = email
+            code = Api.instance().lastVerifyCode(email)
+            password = "secret"
+        }, null)
+        signIn(email)
+    }
+
+    private fun signIn(email: String) {
+        Api.instance().loginByEmail(EmailLoginReq().apply {
+            this.email = email
+            password = "secret"
+        }, object : RespDataCallback<LoginVO> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginVO?) {
+                Api.cache().cache(data)
+            }
+        })
+        idle()
+    }
+
+    private fun openInvite() = Robolectric.buildActivity(InviteFriendActivity::class.java).setup().get().also { idle() }
+
+    private fun shownCode(invite: InviteFriendActivity) = invite.findViewById<TextView>(R.id.tvCode)!!.text.toString()
+
+    /** A signs up and reads the code off the invite screen; then B signs up and enters it (not through the screen). */
+    private fun bEntersAsCode() {
+        signUp(a)
+        val screen = Robolectric.buildActivity(InviteFriendActivity::class.java).setup().also { idle() }
+        val code = shownCode(screen.get())
+        screen.destroy() // A leaves the invite screen
+        signUp(b)
+        Api.instance().setRegisterInviteCode(code, null as SimpleRespCallback?)
+        signIn(a)
+    }
+
+    private fun <A : Activity> next(from: Activity, cls: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    private fun row(list: RecyclerView, i: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.getChildAt(i)
+    }
+
+    private fun texts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
+    else (0 until (view as android.view.ViewGroup).childCount).flatMap { texts(view.getChildAt(it)) }
+
+    @Test
+    fun inviteScreenShowsTheAccountsCode() {
+        signUp(a)
+        val invite = openInvite()
+        assertTrue(shownCode(invite).isNotEmpty())
+        assertEquals(invite.viewModel.code.value, shownCode(invite))
+    }
+
+    @Test
+    fun friendEntersTheCode() {
+        signUp(a)
+        val code = shownCode(openInvite())
+        signUp(b)
+        val input = Robolectric.buildActivity(InputInviteCodeActivity::class.java).setup().get()
+        input.findViewById<EditText>(R.id.etCode)!!.setText(code)
+        input.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        idle()
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(input.isFinishing)
+    }
+
+    @Test
+    fun inviteRecordsListTheFriend() {
+        val alone = Robolectric.buildActivity(InviteRecordActivity::class.java).setup()
+        assertTrue(alone.get().isFinishing) // no invite screen open: nothing to read
+        alone.destroy()
+        bEntersAsCode()
+        val invite = openInvite()
+        invite.binding.z.performClick()
+        val records = next(invite, InviteRecordActivity::class.java)
+        assertEquals(View.GONE, records.binding.t.visibility)
+        assertTrue(texts(row(records.binding.r, 0)).contains(b))
+    }
+
+    @Test
+    fun awardRecordsShowTheDays() {
+        bEntersAsCode()
+        val invite = openInvite()
+        invite.binding.y.performClick()
+        val awards = next(invite, InviteAwardRecordActivity::class.java)
+        assertTrue(texts(awards.binding.root).contains("累计获得3天VIP"))
+        assertTrue(texts(row(awards.binding.r, 0)).containsAll(listOf("注册", b, "+3.0天")))
+    }
+
+    @Test
+    fun emptyCodeIsRefused() {
+        signUp(b)
+        val input = Robolectric.buildActivity(InputInviteCodeActivity::class.java).setup().get()
+        input.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast())
+        assertFalse(input.isFinishing)
+    }
+
+    @Test
+    fun copyPutsTheCodeOnTheClipboard() {
+        signUp(a)
+        val invite = openInvite()
+        invite.binding.v.performClick()
+        val clipboard = invite.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(shownCode(invite), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("邀请码已复制到剪贴板", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareWithoutWeChatFailsAsTheSdkReports() {
+        signUp(a)
+        val invite = openInvite()
+        assertEquals(View.VISIBLE, invite.binding.w.visibility)
+        ShadowLog.clear()
+        invite.binding.w.performClick()
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("sendReq failed") })
+        assertEquals(null, shadowOf(invite).nextStartedActivity)
+    }
+}

@@ -1,0 +1,62 @@
+package cn.galrarex.usbdebug.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.usb.IUsbSerialReader
+import android.hardware.usb.UsbConfiguration
+import android.hardware.usb.UsbConstants
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbEndpoint
+import android.hardware.usb.UsbInterface
+import android.hardware.usb.UsbManager
+import cn.galrarex.usbdebug.Host
+import cn.galrarex.usbdebug.MyApplication
+import cn.galrarex.usbdebug.ui.connection.XieUsbConnectionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) =
+        UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
+
+    private fun device(path: String, vid: Int, pid: Int, vararg ifaces: UsbInterface): UsbDevice {
+        val conf = UsbConfiguration(1, "c", 0x80, 50).apply { setInterfaces(ifaces) }
+        return UsbDevice.Builder(path, vid, pid, 0, 0, 0, "maker", "product $pid", "1.0", arrayOf(conf), "SN1", false, false, false, false, false)
+            .build(object : IUsbSerialReader.Stub() { override fun getSerial(p: String?) = "SN1" })
+    }
+
+    @Test
+    fun oneRowPerPortAndUnknownDevicesAreUnsupported() {
+        val app = RuntimeEnvironment.getApplication()
+        val usb = shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager)
+        // an Arduino with two CDC ports (two data interfaces), and a device no driver knows
+        val arduino = device("/dev/bus/usb/001/002", 0x2341, 0x0043,
+            iface(0, UsbConstants.USB_CLASS_COMM), iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x81, 2, 64, 0), UsbEndpoint(0x01, 2, 64, 0)),
+            iface(2, UsbConstants.USB_CLASS_COMM), iface(3, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, 2, 64, 0), UsbEndpoint(0x02, 2, 64, 0)))
+        usb.addOrUpdateUsbDevice(arduino, true)
+        usb.addOrUpdateUsbDevice(device("/dev/bus/usb/001/003", 0x1234, 0x5678, iface(0, 255)), true)
+        MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
+        val main = Host.launch(Intent(app, MainActivity::class.java)) as MainActivity
+        Host.waitFor(1000) { false }
+        val list = main.binding.rvDevices
+        val rows = (0 until list.childCount).associate { Host.texts(list.getChildAt(it)).joinToString(" ") to list.getChildAt(it) }
+        assertEquals(setOf(
+            "product 67 VID: 0x2341  PID: 0x0043 驱动: CdcAcm  端口: 0 详情",
+            "product 67 VID: 0x2341  PID: 0x0043 驱动: CdcAcm  端口: 1 详情",
+            "product 22136 VID: 0x1234  PID: 0x5678 不支持的设备 详情"), rows.keys)
+        rows.entries.first { "不支持的设备" in it.key }.value.performClick()
+        Host.waitFor(200) { false }
+        assertEquals("不支持的设备", ShadowToast.getTextOfLatestToast())
+        rows.entries.first { "端口: 1" in it.key }.value.performClick()
+        val terminal = shadowOf(app).nextStartedActivity
+        assertEquals(XieUsbConnectionActivity::class.java.name, terminal.component!!.className)
+        assertEquals(arduino.deviceId, terminal.getIntExtra("device_id", -1))
+        assertEquals(1, terminal.getIntExtra("port_index", -1))
+    }
+}
