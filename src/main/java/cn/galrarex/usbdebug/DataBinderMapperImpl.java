@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"xie_usb_mine_fragment", "cn.galrarex.usbdebug.databinding.XieUsbMineFragmentBindingImpl"},
             {"xie_usb_mine_item", "cn.galrarex.usbdebug.databinding.XieUsbMineItemBindingImpl"},
             {"ad_explanation_dialog", "cn.galrarex.usbdebug.databinding.AdExplanationDialogBindingImpl"},
+            {"menu_popup_item", "cn.galrarex.usbdebug.databinding.MenuPopupItemBindingImpl"},
+            {"xie_usb_recommend_universal_dialog", "cn.galrarex.usbdebug.databinding.XieUsbRecommendUniversalDialogBindingImpl"},
             {"high_recommend_app_dialog", "cn.galrarex.usbdebug.databinding.HighRecommendAppDialogBindingImpl"},
             {"simple_pic_item", "cn.galrarex.usbdebug.databinding.SimplePicItemBindingImpl"},
             {"xie_usb_recommend_app_dialog", "cn.galrarex.usbdebug.databinding.XieUsbRecommendAppDialogBindingImpl"},

@@ -64,7 +64,7 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
             listHeight+ScreenUtils.dpToPx(10f)
         )
 
-        popup.background = s_2().s(Color.WHITE).b(u0_2.b(4f)).build()
+        popup.setBackgroundDrawable(s_2().s(Color.WHITE).b(u0_2.b(4f)).build())
         popup.elevation = u0_2.b(4f)
         /**
          * Outside touch plus focus let a tap outside or Back dismiss the popup.

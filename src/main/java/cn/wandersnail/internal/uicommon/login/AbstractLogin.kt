@@ -2,7 +2,6 @@ package cn.wandersnail.internal.uicommon.login
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 
 /**
  * Sign-in through a platform's SDK with the app key the backend gives for it ([appKey]). The
@@ -15,13 +14,4 @@ abstract class AbstractLogin(protected val activity: Activity, protected val app
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     open fun destroy() {}
-
-    protected fun isInstalled(pkgName: String): Boolean {
-        return try {
-            activity.packageManager.getPackageInfo(pkgName, 0)
-            true
-        } catch (e: PackageManager.NameNotFoundException) {
-            false
-        }
-    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class, shadows = [XieUsbConnectionActivityTest.PermissionUsbManager::class])
@@ -111,6 +112,7 @@ class XieUsbConnectionToolsTest {
             shadowOf(a).clickMenuItem(R.id.menuBreak)
             a.waitLog("心跳发送成功")
         }
+        shadowOf(usb).removeUsbDevice(dev)
         open(ccd).use { c ->
             val a = c.get()
             a.connected()
@@ -129,6 +131,8 @@ class XieUsbConnectionToolsTest {
             a.binding.saveButton.performClick()
             waitFor("paused") { a.binding.saveButton.text.toString() == "继续打印" }
             shadowOf(a.connection()).writeIncomingData(byteArrayOf(0x41))
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             a.waitLog("【RX】41")
             Thread.sleep(400)
             shadowOf(Looper.getMainLooper()).idle()
@@ -159,13 +163,17 @@ class XieUsbConnectionToolsTest {
             a.binding.splitDelayEdit.setText("100")
             assertEquals("100", a.viewModel.splitDelay.value)
             val conn = shadowOf(a.connection())
-            conn.writeIncomingData(byteArrayOf(0x41))
-            Thread.sleep(10)
-            conn.writeIncomingData(byteArrayOf(0x42))
+            // The terminal times chunks by the (Robolectric) clock: each chunk is fed, then the clock moves on.
+            fun feed(b: Int, thenMs: Long) {
+                conn.writeIncomingData(byteArrayOf(b.toByte()))
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(thenMs))
+            }
+            feed(0x41, 10)
+            feed(0x42, 100)
             a.waitLog("【RX】41 42")
-            conn.writeIncomingData(byteArrayOf(0x43))
-            Thread.sleep(300)
-            conn.writeIncomingData(byteArrayOf(0x44))
+            feed(0x43, 300)
+            feed(0x44, 300)
             a.waitLog("【RX】44")
             assertTrue("【RX】43" in a.logs())
         }

@@ -1,4 +1,3 @@
-// Stand-in for the maker's library cn.wandersnail.internal (not served): the element type PrivacyViewModel lists.
 package cn.wandersnail.internal.uicommon.privacy
 
 /** One permission the app asks for: its name, its label for the user, and whether it is granted. */

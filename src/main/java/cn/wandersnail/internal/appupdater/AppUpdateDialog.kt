@@ -1,4 +1,3 @@
-// Stand-in for the maker's library cn.wandersnail.internal (not served): called members only; a plain dialog that sends the user to the app market.
 package cn.wandersnail.internal.appupdater
 
 import android.app.Activity
