@@ -11,6 +11,7 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
+import android.hardware.usb.UsbRequest
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -30,9 +31,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.io.PipedOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +86,18 @@ class XieUsbConnectionToolsTest {
 
     private fun XieUsbConnectionActivity.connection(): UsbDeviceConnection = ReflectionHelpers.getField(port(), "mConnection")
 
+    /**
+     * Sends a byte from the device and wakes the port's reader (Robolectric's pipe looks only once a
+     * second by itself), then moves Robolectric's clock, the terminal's time, on by [thenMs].
+     */
+    private fun XieUsbConnectionActivity.feed(b: Int, thenMs: Long) {
+        shadowOf(connection()).writeIncomingData(byteArrayOf(b.toByte()))
+        val request = Shadow.extract<Any>(ReflectionHelpers.getField<UsbRequest>(port(), "mUsbRequest"))
+        ReflectionHelpers.getField<PipedOutputStream>(request, "incomingDataPipedOutputStream").flush()
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(thenMs))
+    }
+
     private fun XieUsbConnectionActivity.connected() = waitLog("连接成功").also { waitFor("connected") { viewModel.connected.value == true } }
 
     @Test
@@ -130,9 +145,7 @@ class XieUsbConnectionToolsTest {
             waitFor("list shows the connect") { "连接成功" in a.shown() }
             a.binding.saveButton.performClick()
             waitFor("paused") { a.binding.saveButton.text.toString() == "继续打印" }
-            shadowOf(a.connection()).writeIncomingData(byteArrayOf(0x41))
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            a.feed(0x41, 100)
             a.waitLog("【RX】41")
             Thread.sleep(400)
             shadowOf(Looper.getMainLooper()).idle()
@@ -162,20 +175,13 @@ class XieUsbConnectionToolsTest {
             a.connected()
             a.binding.splitDelayEdit.setText("100")
             assertEquals("100", a.viewModel.splitDelay.value)
-            val conn = shadowOf(a.connection())
-            // The terminal times chunks by the (Robolectric) clock: each chunk is fed, then the clock moves on.
-            fun feed(b: Int, thenMs: Long) {
-                conn.writeIncomingData(byteArrayOf(b.toByte()))
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(thenMs))
-            }
-            feed(0x41, 10)
-            feed(0x42, 100)
+            a.feed(0x41, 10)
+            a.feed(0x42, 100)
             a.waitLog("【RX】41 42")
-            feed(0x43, 300)
-            feed(0x44, 300)
+            a.feed(0x43, 300)
+            a.waitLog("【RX】43")
+            a.feed(0x44, 300)
             a.waitLog("【RX】44")
-            assertTrue("【RX】43" in a.logs())
         }
     }
 
