@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
+import cn.galrarex.usbdebug.ui.dialog.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,15 +64,6 @@ class XieUsbConnectionActivityTest {
         shadowOf(usb).addOrUpdateUsbDevice(dev, permission)
         val intent = Intent(app, XieUsbConnectionActivity::class.java).putExtra("device_id", dev.deviceId).putExtra("port_index", 0)
         return Robolectric.buildActivity(XieUsbConnectionActivity::class.java, intent).setup()
-    }
-
-    private fun waitFor(what: String, ok: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ok()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun XieUsbConnectionActivity.logs() = synchronized(viewModel) { viewModel.logs.map { it.content } }

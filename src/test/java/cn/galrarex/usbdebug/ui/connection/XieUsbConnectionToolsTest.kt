@@ -19,6 +19,7 @@ import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.service.CommDebugService
 import cn.galrarex.usbdebug.ui.EmptyActivity
+import cn.galrarex.usbdebug.ui.dialog.waitFor
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,15 +65,6 @@ class XieUsbConnectionToolsTest {
         if (plugged) shadowOf(usb).addOrUpdateUsbDevice(d, true)
         val intent = Intent(app, XieUsbConnectionActivity::class.java).putExtra("device_id", d.deviceId).putExtra("port_index", 0)
         return Robolectric.buildActivity(XieUsbConnectionActivity::class.java, intent).setup()
-    }
-
-    private fun waitFor(what: String, ok: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ok()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun XieUsbConnectionActivity.logs() = synchronized(viewModel) { viewModel.logs.map { it.content } }

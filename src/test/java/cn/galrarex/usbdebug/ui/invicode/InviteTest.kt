@@ -10,13 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.model.AppConfigHelper
+import cn.galrarex.usbdebug.ui.signUp
 import cn.wandersnail.commons.base.a_2
 import cn.wandersnail.internal.api.Api
-import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
-import cn.wandersnail.internal.api.entity.req.EmailLoginReq
-import cn.wandersnail.internal.api.entity.req.EmailRegisterReq
-import cn.wandersnail.internal.api.entity.resp.LoginVO
 import com.tencent.mmkv.MMKV
 import k.c_2
 import org.junit.Assert.assertEquals
@@ -54,29 +51,6 @@ class InviteTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Registers [email] with the mailed code and signs in with it. */
-    private fun signUp(email: String) {
-        Api.instance().requestEmailVerifyCode(email, "register", null)
-        Api.instance().registerByEmail(EmailRegisterReq().apply {
-            this.email = email
-            code = Api.instance().lastVerifyCode(email)
-            password = "secret"
-        }, null)
-        signIn(email)
-    }
-
-    private fun signIn(email: String) {
-        Api.instance().loginByEmail(EmailLoginReq().apply {
-            this.email = email
-            password = "secret"
-        }, object : RespDataCallback<LoginVO> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginVO?) {
-                Api.cache().cache(data)
-            }
-        })
-        idle()
-    }
-
     private fun openInvite() = Robolectric.buildActivity(InviteFriendActivity::class.java).setup().get().also { idle() }
 
     private fun shownCode(invite: InviteFriendActivity) = invite.findViewById<TextView>(R.id.tvCode)!!.text.toString()
@@ -89,7 +63,7 @@ class InviteTest {
         screen.destroy() // A leaves the invite screen
         signUp(b)
         Api.instance().setRegisterInviteCode(code, null as SimpleRespCallback?)
-        signIn(a)
+        signUp(a)
     }
 
     private fun <A : Activity> next(from: Activity, cls: Class<A>): A {

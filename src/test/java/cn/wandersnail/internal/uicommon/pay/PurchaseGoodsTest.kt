@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.usbdebug.R
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
-import cn.wandersnail.internal.api.entity.req.EmailLoginReq
-import cn.wandersnail.internal.api.entity.req.EmailRegisterReq
+import cn.galrarex.usbdebug.ui.signUp
 import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.uicommon.vip.OpenVipActivity
@@ -48,11 +47,7 @@ class PurchaseGoodsTest {
             override fun getMMKV(): MMKV = MMKV.defaultMMKV()
             override fun policyAgreed() = true
         })
-        val email = "buyer@example.com"
-        api.requestEmailVerifyCode(email, "register", null)
-        api.registerByEmail(EmailRegisterReq().also { it.email = email; it.code = api.lastVerifyCode(email); it.password = "secret1" }, null)
-        api.loginByEmail(EmailLoginReq().also { it.email = email; it.password = "secret1" }, null)
-        idle()
+        signUp("buyer@example.com")
         assertFalse(api.isLoginRequired)
     }
 
