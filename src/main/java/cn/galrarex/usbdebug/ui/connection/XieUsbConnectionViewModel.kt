@@ -34,7 +34,7 @@ import cn.galrarex.usbdebug.entity.WriteData
 import cn.galrarex.usbdebug.entity.XieUsbUsbPermission
 import cn.galrarex.usbdebug.ui.connection.XieUsbRealtimeLogListAdapter.Item
 
-import com.hoho.android.usbserial.driver.UsbSerialDriver
+import cn.galrarex.usbdebug.ui.main.XieUsbMainViewModel
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import com.hoho.android.usbserial.driver.UsbSerialProber
 import com.hoho.android.usbserial.util.SerialInputOutputManager
@@ -137,11 +137,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         // 查找该设备对应的串口驱动
         // Probed as the main screen does: the default table plus the custom products, which the
         // activity's products observer connects with once they have loaded.
-        val table = UsbSerialProber.getDefaultProbeTable()
-        (products.value ?: return).forEach {
-            table.addProduct(it.vid, it.pid, Class.forName(it.driverClassName) as Class<out UsbSerialDriver>)
-        }
-        val driver = UsbSerialProber(table).probeDevice(targetUsbDevice)
+        val driver = XieUsbMainViewModel.proberOf(products.value ?: return).probeDevice(targetUsbDevice)
         if (driver == null) {
             addLog("不支持此设备：缺少驱动", ContextCompat.getColor(context, R.color.errorColor))
             return

@@ -22,19 +22,25 @@ class XieUsbMainViewModel : BaseViewModel() {
     val showLoginPrompt = MutableLiveData<Boolean>()
     val loginPromptText = MutableLiveData<String>()
 
-    /**
-     * The default probe table plus each custom product's vid/pid with its driver class. A product
-     * whose driver class can't be found is left out.
-     */
-    @Suppress("UNCHECKED_CAST")
     fun initUsbSerialProber() {
-        val table = UsbSerialProber.getDefaultProbeTable()
-        products.value?.forEach {
-            try {
-                table.addProduct(it.vid, it.pid, Class.forName(it.driverClassName) as Class<out UsbSerialDriver>)
-            } catch (ignore: ClassNotFoundException) {
+        usbSerialProber = proberOf(products.value)
+    }
+
+    companion object {
+        /**
+         * The default probe table plus each custom product's vid/pid with its driver class. A
+         * product whose driver class can't be found is left out. The terminal probes with it too.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun proberOf(products: List<CustomProduct>?): UsbSerialProber {
+            val table = UsbSerialProber.getDefaultProbeTable()
+            products?.forEach {
+                try {
+                    table.addProduct(it.vid, it.pid, Class.forName(it.driverClassName) as Class<out UsbSerialDriver>)
+                } catch (ignore: ClassNotFoundException) {
+                }
             }
+            return UsbSerialProber(table)
         }
-        usbSerialProber = UsbSerialProber(table)
     }
 }
