@@ -10,6 +10,7 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
+import android.hardware.usb.UsbRequest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import android.widget.TextView
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.ui.dialog.waitFor
+import java.io.PipedOutputStream
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUsbManager
@@ -73,6 +77,17 @@ class XieUsbConnectionActivityTest {
 
     private fun XieUsbConnectionActivity.connection(): UsbDeviceConnection =
         ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(viewModel, "usbSerialPort"), "mConnection")
+
+    /**
+     * The device sends [bytes]; Robolectric's pipe is flushed so the port's reader gets them now,
+     * and the (paused) clock moves on while waiting, so a chunk older than the split delay shows.
+     */
+    private fun XieUsbConnectionActivity.rx(bytes: ByteArray, line: String) {
+        shadowOf(connection()).writeIncomingData(bytes)
+        val request = Shadow.extract<Any>(ReflectionHelpers.getField<UsbRequest>(ReflectionHelpers.getField<Any>(viewModel, "usbSerialPort"), "mUsbRequest"))
+        ReflectionHelpers.getField<PipedOutputStream>(request, "incomingDataPipedOutputStream").flush()
+        waitFor("log \"$line\" in ${logs()}") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); line in logs() }
+    }
 
     private fun XieUsbConnectionActivity.connectTitle() = binding.toolbar.menu.findItem(R.id.menuConnect).title.toString()
 
@@ -133,19 +148,14 @@ class XieUsbConnectionActivityTest {
         open().use { c ->
             val activity = c.get()
             activity.waitLog("连接成功")
-            val conn = shadowOf(activity.connection())
             activity.viewModel.splitDelay.value = "0"
-            conn.writeIncomingData(byteArrayOf(0x41))
-            activity.waitLog("【RX】41")
+            activity.rx(byteArrayOf(0x41), "【RX】41")
             activity.viewModel.splitDelay.value = "50"
-            conn.writeIncomingData(byteArrayOf(0x68, 0x69, 0x0a))
-            activity.waitLog("【RX】68 69 0A")
+            activity.rx(byteArrayOf(0x68, 0x69, 0x0a), "【RX】68 69 0A")
             activity.binding.rbAscii.performClick()
-            conn.writeIncomingData("hi".toByteArray())
-            activity.waitLog("【RX】hi")
+            activity.rx("hi".toByteArray(), "【RX】hi")
             activity.binding.rbUtf8.performClick()
-            conn.writeIncomingData("你好".toByteArray())
-            activity.waitLog("【RX】你好")
+            activity.rx("你好".toByteArray(), "【RX】你好")
         }
     }
 
