@@ -30,7 +30,8 @@ object EasyAds {
 
     fun showFeed(activity: Activity, container: ViewGroup, option: FeedAdOption) {
         val width = if (option.width > 0) option.width else ViewGroup.LayoutParams.MATCH_PARENT
-        load(activity, option, container, ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // a blank feed ad is 100 dp high
+        load(activity, option, container, ViewGroup.LayoutParams(width, (100 * activity.resources.displayMetrics.density).toInt()))
     }
 
     fun showSplash(activity: Activity, container: ViewGroup, option: SplashAdOption) {
@@ -67,7 +68,7 @@ object EasyAds {
     }
 
     /**
-     * Shown, it puts an empty view into its container (feed, splash), which destroy() takes out.
+     * Shown, it puts a plain grey view into its container (feed, splash), which destroy() takes out.
      */
     private class BlankAd(
         private val activity: Activity,
@@ -92,7 +93,10 @@ object EasyAds {
             if (!ready) return
             ready = false
             if (container != null) {
-                view = View(activity).also { container.addView(it, params) }
+                view = View(activity).also {
+                    it.setBackgroundColor(0xFFB0BEC5.toInt())
+                    container.addView(it, params)
+                }
             }
             logger.d("${option.javaClass.simpleName} shown")
             listener?.onShow(this)

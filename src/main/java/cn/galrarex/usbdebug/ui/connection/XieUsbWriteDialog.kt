@@ -94,10 +94,8 @@ class XieUsbWriteDialog(
                     }
                     notifyDataSetChanged()
                 }
-                // Both fields write the same newValue, so whichever field was edited last supplies
-                // the text sent.
                 binding.b.addTextChangedListener(afterTextChanged = { v: Editable? ->
-                    newValue = v?.toString() ?: ""
+                    newHexValue = v?.toString() ?: ""
                 })
                 binding.a.addTextChangedListener(afterTextChanged = { v: Editable? ->
                     newValue = v?.toString() ?: ""
@@ -150,6 +148,7 @@ class XieUsbWriteDialog(
     private val list: ArrayList<Item> = arrayListOf(Item(true, null, true))
     private var encoding = "hex"
     private var newValue = ""
+    private var newHexValue = ""
 
     init {
         // Width is 90 percent of j0_2.g(); -2 is WRAP_CONTENT for the height.
@@ -171,7 +170,7 @@ class XieUsbWriteDialog(
             val value: String
             if (item.newValue) {
                 enc = encoding
-                value = newValue
+                value = if (enc == "hex") newHexValue else newValue
             } else {
                 // History rows are always built with non-null data, so these assertions hold for
                 // them.

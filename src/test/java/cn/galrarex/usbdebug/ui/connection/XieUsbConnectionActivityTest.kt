@@ -144,6 +144,34 @@ class XieUsbConnectionActivityTest {
     }
 
     @Test
+    fun sendsTheFieldShownForTheChosenEncoding() {
+        open().use { c ->
+            val activity = c.get()
+            activity.waitLog("连接成功")
+            val out = shadowOf(activity.connection()).outgoingDataStream
+            val dialog = activity.writeDialog()
+            fun field(id: Int) = dialog.binding.e.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id)!!
+            fun choose(encoding: View) {
+                encoding.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            field(R.id.etHex).text = "5 AA"
+            // the text field shown for ASCII is empty: the hex typed before is not sent
+            choose(dialog.binding.b)
+            dialog.binding.g.performClick()
+            assertEquals("写入内容不能为空", ShadowToast.getTextOfLatestToast())
+            choose(dialog.binding.d)
+            field(R.id.etContent).text = "温度"
+            choose(dialog.binding.c)
+            dialog.binding.g.performClick()
+            assertEquals(listOf(5, 0xaa), out.readNBytes(2).map { it.toInt() and 0xff })
+            choose(dialog.binding.d)
+            dialog.binding.g.performClick()
+            assertEquals("温度", String(out.readNBytes(6), Charsets.UTF_8))
+        }
+    }
+
+    @Test
     fun showsReceivedBytesAsHexAsciiAndUtf8() {
         open().use { c ->
             val activity = c.get()

@@ -43,6 +43,16 @@ class LineCodingConnection : ShadowUsbDeviceConnection() {
     }
 }
 
+/** Gives devices the id Android computes natively from the name, bus * 1000 + device number (Robolectric gives 0). */
+@Implements(UsbDevice::class)
+class UsbDeviceIds {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun native_get_device_id(name: String): Int = name.split("/").takeLast(2).let { it[0].toInt() * 1000 + it[1].toInt() }
+    }
+}
+
 /** A CDC ACM device (communication + data interface, bulk IN/OUT) with the given ids, attached with permission. */
 fun attachCdcDevice(vid: Int, pid: Int): UsbDevice {
     fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) = UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }

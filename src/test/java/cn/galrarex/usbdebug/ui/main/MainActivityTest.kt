@@ -12,15 +12,19 @@ import android.hardware.usb.UsbManager
 import cn.galrarex.usbdebug.Host
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.ui.connection.XieUsbConnectionActivity
+import cn.galrarex.usbdebug.ui.dialog.UsbDeviceIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [UsbDeviceIds::class])
 class MainActivityTest {
     private fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) =
         UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
@@ -32,7 +36,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun oneRowPerPortAndUnknownDevicesAreUnsupported() {
+    fun oneRowPerPortAboveTheFeedAdAndUnknownDevicesAreUnsupported() {
         val app = RuntimeEnvironment.getApplication()
         val usb = shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager)
         // an Arduino with two CDC ports (two data interfaces), and a device no driver knows
@@ -41,9 +45,12 @@ class MainActivityTest {
             iface(2, UsbConstants.USB_CLASS_COMM), iface(3, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, 2, 64, 0), UsbEndpoint(0x02, 2, 64, 0)))
         usb.addOrUpdateUsbDevice(arduino, true)
         usb.addOrUpdateUsbDevice(device("/dev/bus/usb/001/003", 0x1234, 0x5678, iface(0, 255)), true)
+        MyApplication.instance.onPolicyAgreed()
         MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
         val main = Host.launch(Intent(app, MainActivity::class.java)) as MainActivity
         Host.waitFor(1000) { false }
+        // ads are on for a user without VIP: the feed ad shows below the list
+        assertTrue(main.binding.adContainer.getChildAt(0).isShown)
         val list = main.binding.rvDevices
         val rows = (0 until list.childCount).associate { Host.texts(list.getChildAt(it)).joinToString(" ") to list.getChildAt(it) }
         assertEquals(setOf(
@@ -56,7 +63,8 @@ class MainActivityTest {
         rows.entries.first { "端口: 1" in it.key }.value.performClick()
         val terminal = shadowOf(app).nextStartedActivity
         assertEquals(XieUsbConnectionActivity::class.java.name, terminal.component!!.className)
-        assertEquals(arduino.deviceId, terminal.getIntExtra("device_id", -1))
+        // bus 1, device 2: the Arduino, not the other device (1003)
+        assertEquals(1002, terminal.getIntExtra("device_id", -1))
         assertEquals(1, terminal.getIntExtra("port_index", -1))
     }
 }
