@@ -515,9 +515,9 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                 } while (SystemClock.uptimeMillis() - time < 10)
                 if (hasData) {
                     readRunning = false
-                    // The queue is empty but the split window is still open, so the handler keeps
-                    // posting itself until the window passes and the buffered bytes are flushed.
-                    if (System.currentTimeMillis() - lastReceiveTime < splitTime) {
+                    // The queue is empty but buffered bytes wait for the split window, so the
+                    // handler keeps posting itself until the window passes and they are flushed.
+                    if (waitPackageList.isNotEmpty()) {
                         sendMessage(obtainMessage())
                     }
                 } else if (!sendMessage(obtainMessage())) {

@@ -134,9 +134,11 @@ class XieUsbConnectionActivityTest {
             dialog.binding.g.performClick()
             assertEquals("AT", String(out.readNBytes(2)))
             activity.waitLog("【TX】AT")
-            waitFor("both in the history") { activity.viewModel.writeHistories.value?.map { "${it.encoding}:${it.value}" }?.toSet() == setOf("hex:01 0A FF", "us-ascii:AT") }
-            waitFor("history rows") { rows.adapter!!.itemCount == 3 && rows.findViewHolderForAdapterPosition(2) != null }
-            rows.findViewHolderForAdapterPosition((1..2).first { rows.findViewHolderForAdapterPosition(it)!!.itemView.find("01 0A FF") != null })!!.itemView.performClick()
+            // the history is the app's database, which the other tests of this class may have written to first
+            waitFor("both in the history") { activity.viewModel.writeHistories.value?.map { "${it.encoding}:${it.value}" }?.containsAll(listOf("hex:01 0A FF", "us-ascii:AT")) == true }
+            val rowCount = activity.viewModel.writeHistories.value!!.size + 1
+            waitFor("history rows") { rows.adapter!!.itemCount == rowCount && rows.findViewHolderForAdapterPosition(rowCount - 1) != null }
+            rows.findViewHolderForAdapterPosition((1 until rowCount).first { rows.findViewHolderForAdapterPosition(it)!!.itemView.find("01 0A FF") != null })!!.itemView.performClick()
             dialog.binding.g.performClick()
             assertEquals(listOf(1, 10, 255), out.readNBytes(3).map { it.toInt() and 0xff })
             activity.waitLog("【TX】01 0A FF", 2)
