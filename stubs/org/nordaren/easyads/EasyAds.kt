@@ -5,6 +5,7 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import cn.wandersnail.commons.util.ScreenUtils
 import org.nordaren.easyads.base.IAd
 import org.nordaren.easyads.option.AdOption
 import org.nordaren.easyads.option.FeedAdOption
@@ -31,7 +32,7 @@ object EasyAds {
     fun showFeed(activity: Activity, container: ViewGroup, option: FeedAdOption) {
         val width = if (option.width > 0) option.width else ViewGroup.LayoutParams.MATCH_PARENT
         // a blank feed ad is 100 dp high
-        load(activity, option, container, ViewGroup.LayoutParams(width, (100 * activity.resources.displayMetrics.density).toInt()))
+        load(activity, option, container, ViewGroup.LayoutParams(width, ScreenUtils.dpToPx(100f)))
     }
 
     fun showSplash(activity: Activity, container: ViewGroup, option: SplashAdOption) {
