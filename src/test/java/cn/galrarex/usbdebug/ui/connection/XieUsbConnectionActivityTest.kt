@@ -2,13 +2,8 @@ package cn.galrarex.usbdebug.ui.connection
 
 import android.content.Context
 import android.content.Intent
-import android.hardware.usb.IUsbSerialReader
-import android.hardware.usb.UsbConfiguration
-import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
-import android.hardware.usb.UsbEndpoint
-import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.hardware.usb.UsbRequest
 import android.os.Looper
@@ -17,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
+import cn.galrarex.usbdebug.ui.dialog.cdcDevice
 import cn.galrarex.usbdebug.ui.dialog.waitFor
 import java.io.PipedOutputStream
 import java.time.Duration
@@ -52,17 +48,8 @@ class XieUsbConnectionActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val usb = app.getSystemService(Context.USB_SERVICE) as UsbManager
 
-    /** An Arduino Uno (CDC ACM) whose bulk IN endpoint hands on each byte as it arrives. */
-    private val dev: UsbDevice = run {
-        fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) = UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
-        val conf = UsbConfiguration(1, "c", 0x80, 50).apply {
-            setInterfaces(arrayOf(iface(0, UsbConstants.USB_CLASS_COMM, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_INT, 8, 0)),
-                iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, 2, 1, 0), UsbEndpoint(0x02, 2, 64, 0))))
-        }
-        UsbDevice.Builder("/dev/bus/usb/001/002", 0x2341, 0x0043, 0, 0, 0, "maker", "product", "1.0",
-            arrayOf(conf), "SN1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(p: String?) = "SN1" })
-    }
+    /** An Arduino Uno (CDC ACM). */
+    private val dev = cdcDevice(0x2341, 0x0043)
 
     private fun open(permission: Boolean = true): ActivityController<XieUsbConnectionActivity> {
         shadowOf(usb).addOrUpdateUsbDevice(dev, permission)
