@@ -100,11 +100,11 @@ class TakuAdProvider : BaseAdProvider() {
         val dailyMaxTimes = getDailyMaxTimes(adType)
         val dailyDisplayTimes = ShowHistory.getDailyDisplayTimes("Taku", adType)
         // Frequency rules, bypassed entirely by ignoreLimit. A non-negative daily cap blocks once
-        // today's count exceeds it; for example, with a cap of 3, a count of 4 blocks and a count
-        // of 3 still passes. A negative cap means no daily limit. A negative interval blocks every
+        // today's count reaches it; for example, with a cap of 3, a count of 3 blocks and a count
+        // of 2 still passes. A negative cap means no daily limit. A negative interval blocks every
         // time. Otherwise the time since the last display must be at least the interval; for
         // example, with the default of 60 s, a display 30 000 ms ago blocks.
-        if (!adOption.ignoreLimit && ((dailyMaxTimes in 0..<dailyDisplayTimes) || (System.currentTimeMillis() - lastDisplayTime < showInterval) || showInterval < 0)) {
+        if (!adOption.ignoreLimit && ((dailyMaxTimes in 0..dailyDisplayTimes) || (System.currentTimeMillis() - lastDisplayTime < showInterval) || showInterval < 0)) {
             if (EasyAds.logger.enabled) {
                 // A new formatter is built on each call, only while logging is enabled, because
                 // SimpleDateFormat instances are not thread-safe to share.

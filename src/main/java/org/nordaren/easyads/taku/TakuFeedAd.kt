@@ -140,9 +140,8 @@ class TakuFeedAd(
                     return
                 }
                 logger.d("${logPrefix()} onNativeAdLoaded，是否模版广告：${ad.isNativeExpress}，${formatATAdInfo(ad.adInfo)}")
-                if (!ad.isNativeExpress) {
-                    selfRenderView.isGone = true
-                }
+                // A template ad renders itself, so only a self-rendered ad shows the self-render view.
+                selfRenderView.isGone = ad.isNativeExpress
                 listener?.onLoad(this@TakuFeedAd)
                 // Any earlier ad is destroyed before it is replaced, so reloading does not keep
                 // the old one alive.

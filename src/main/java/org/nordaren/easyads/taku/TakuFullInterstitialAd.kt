@@ -50,6 +50,8 @@ internal class TakuFullInterstitialAd(
             setAdListener(null)
             setAdMultipleLoadedListener(null)
         }
+        // The detached listeners can no longer dismiss the loading mask, so it goes here.
+        option.loadingMask?.dismiss()
         listener = null
     }
 

@@ -97,6 +97,8 @@ abstract class BaseAdnFeedLoader : CustomNativeAdapter(), TaKuCustomAdLoader {
     fun callSuperLoadFail(errorCode: Int, errorMessage: String) {
         if (!hasCallLoadResult) {
             hasCallLoadResult = true
+            // Without bidding the result goes to the load listener, as the success overload does.
+            if (biddingListener == null) mLoadListener?.onAdLoadError("$errorCode", errorMessage)
             val notice = biddingNotice()
             biddingListener?.onC2SBiddingResultWithCache(
                 ATBiddingResult.fail(

@@ -94,6 +94,8 @@ abstract class BaseAdnInterstitialLoader : CustomInterstitialAdapter(), TaKuCust
     fun callSuperLoadFail(code: Int, msg: String) {
         if (!hasCallLoadResult) {
             hasCallLoadResult = true
+            // Without bidding the result goes to the load listener, as the success overload does.
+            if (biddingListener == null) mLoadListener?.onAdLoadError("$code", msg)
             val notice = biddingNotice()
             biddingListener?.onC2SBiddingResultWithCache(
                 ATBiddingResult.fail(

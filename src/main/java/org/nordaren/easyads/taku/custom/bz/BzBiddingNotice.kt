@@ -95,8 +95,8 @@ class BzBiddingNotice(var ad: Any?) : ATBiddingNotice {
             }) {
             map["adnId"] = "6666"
         }
-        // 竞胜方报价（单位：人民币分）
-        map["winPrice"] = winnerPrice.toString()
+        // 竞胜方报价（单位：人民币分）, sent as whole cents like the win path
+        map["winPrice"] = winnerPrice.toInt().toString()
         // Taku codes 102, 103 and 104 map to "1", "2" stays "2", and any other code maps to "999".
         map["lossReason"] = when (lossCode) {
             "102", "103", "104" -> "1"
