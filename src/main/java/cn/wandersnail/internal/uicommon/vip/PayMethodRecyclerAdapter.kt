@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.wandersnail.commons.util.ContextUtils
 import cn.wandersnail.internal.uicommon.BaseRecyclerAdapter
 import cn.wandersnail.internal.uicommon.databinding.PayMethodItemBinding
 
@@ -19,7 +18,7 @@ class PayMethodRecyclerAdapter(context: Context) : BaseRecyclerAdapter<PayMethod
     override fun bindData(holder: ViewHolder, position: Int, item: PayMethodItem) {
         holder.binding.item = item
         holder.binding.ivIcon.setImageResource(item.iconRes)
-        holder.binding.badge.visibility = if (ContextUtils.isSupported(holder.binding.root.context)) View.VISIBLE else View.GONE
+        holder.binding.badge.visibility = if (item.discount) View.VISIBLE else View.GONE
         /**
          * Applies the binding at once, so a recycled row does not briefly show the previous item.
          */

@@ -34,7 +34,7 @@ public class ActivityManagerHook {
         } else {
             cached = true;
         }
-        Logger.d("HookApi", "getRunningAppProcesses，size = " + list.size() + ", cache = " + cached);
+        Logger.d("HookApi", "getRunningAppProcesses，size = " + (list == null ? 0 : list.size()) + ", cache = " + cached);
         return list;
 
     }

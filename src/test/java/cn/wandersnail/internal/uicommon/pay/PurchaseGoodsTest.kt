@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.usbdebug.R
@@ -105,6 +106,9 @@ class PurchaseGoodsTest {
         assertEquals("开通VIP", activity.binding.tvTitle.text.toString())
         assertEquals(listOf("VIP月卡", "VIP年卡", "VIP永久"), texts(activity.binding.recyclerView, R.id.tvGoodsName))
         assertEquals(listOf("微信", "支付宝"), texts(activity.binding.recyclerPayMethod, R.id.tvTitle))
+        // only 支付宝 has a discount in the served config
+        val methods = activity.binding.recyclerPayMethod
+        assertEquals(listOf(View.GONE, View.VISIBLE), (0 until methods.childCount).map { methods.getChildAt(it).findViewById<View>(R.id.badge)!!.visibility })
         activity.binding.recyclerView.getChildAt(0).performClick() // VIP月卡
         idle()
         val orderId = payWithAlipay(activity, "6.00")
