@@ -51,6 +51,7 @@ abstract class CommonUsbSerialPort implements UsbSerialPort {
             if (!mUsbRequest.initialize(mConnection, mReadEndpoint)) throw new IOException("Read request not initialized");
         } catch (IOException | RuntimeException e) {
             mConnection = null;
+            connection.close();
             throw e;
         }
     }

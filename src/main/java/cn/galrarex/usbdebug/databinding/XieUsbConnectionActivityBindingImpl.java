@@ -91,8 +91,8 @@ public class XieUsbConnectionActivityBindingImpl extends XieUsbConnectionActivit
         this.connectedActionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new cn.galrarex.usbdebug.generated.callback.ClickCallback(this, 2);
-        mCallback2 = new cn.galrarex.usbdebug.generated.callback.ClickCallback(this, 1);
+        mCallback1 = new cn.galrarex.usbdebug.generated.callback.ClickCallback(this, 1);
+        mCallback2 = new cn.galrarex.usbdebug.generated.callback.ClickCallback(this, 2);
         // Schedules the first pass, which reads every field and attaches the listeners.
         invalidateAll();
     }
@@ -415,7 +415,7 @@ public class XieUsbConnectionActivityBindingImpl extends XieUsbConnectionActivit
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rtsSwitch, rtsSwitchChecked);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, printStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.printStateButton, printStateText);
         }
     }
     // Listener Stub Implementations

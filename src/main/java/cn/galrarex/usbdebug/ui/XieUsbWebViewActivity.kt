@@ -31,6 +31,9 @@ class XieUsbWebViewActivity : XieUsbBaseSimpleBindingActivity<XieUsbWebViewActiv
             super.onBackPressed()
         } else {
             if (binding.c.canGoBack()) {
+                // The page gone back to becomes the current one, so back on the root page closes.
+                val history = binding.c.copyBackForwardList()
+                currentUrl = history.getItemAtIndex(history.currentIndex - 1).url
                 binding.c.goBack()
             } else {
                 currentUrl = rootUrl

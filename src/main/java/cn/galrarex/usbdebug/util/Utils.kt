@@ -396,8 +396,8 @@ object Utils {
 
     /**
      * Copies in 1 KiB chunks and returns false if the copy throws. A failure while creating the
-     * MediaStore entry or opening the stream is thrown to the caller instead. Streams are closed
-     * only after a complete copy.
+     * MediaStore entry or opening the stream is thrown to the caller instead. Both streams are
+     * closed after the copy, whether it completes or throws.
      */
     fun saveJpgImage(context: Context, input: InputStream, filename: String): Boolean {
         val output: FileOutputStream
@@ -438,6 +438,7 @@ object Utils {
                 )
             }
         } catch (e: Exception) {
+            IOUtils.closeQuietly(input, output)
             r = false
         }
         return r
@@ -475,7 +476,7 @@ object Utils {
         appThemeArray.put(8, intArrayOf(R.style.AppThemePink, R.color.colorPrimaryPink))
         appThemeArray.put(9, intArrayOf(R.style.AppThemeDeepPink, R.color.colorPrimaryDeepPink))
         appThemeArray.put(10, intArrayOf(R.style.AppThemeOrange, R.color.colorPrimaryOrange))
-        appThemeArray.put(11, intArrayOf(R.style.AppThemeWineRed, R.color.colorPrimaryRed))
+        appThemeArray.put(11, intArrayOf(R.style.AppThemeWineRed, R.color.colorPrimaryWineRed))
         appThemeArray.put(12, intArrayOf(R.style.AppThemeOther1, R.color.colorPrimaryOther1))
         appThemeArray.put(13, intArrayOf(R.style.AppThemeOther2, R.color.colorPrimaryOther2))
         appThemeArray.put(14, intArrayOf(R.style.AppThemeOther3, R.color.colorPrimaryOther3))

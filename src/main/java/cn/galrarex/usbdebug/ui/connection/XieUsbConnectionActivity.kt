@@ -111,6 +111,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
             // since it was last shown. Otherwise the interstitial is tried under its own 10-minute
             // gate, so both can be skipped.
             if (System.currentTimeMillis() - millis > 600000L && value) {
+                loadingAd = true
                 AdHelper.showFullVideo(this, FullVideoAdOption().apply {
                     loadingMask = LoadingDialog(this@XieUsbConnectionActivity)
                     // Load only. onCreate sets waitingShowAd, and showAd() in onResume displays
@@ -151,6 +152,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
 
                         override fun onRenderFail(ad: IAd) {
                             loadDialog.dismiss()
+                            loadingAd = false
                         }
                     }
                 })
@@ -158,6 +160,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
                 val key2 = "inst_ad_showing_millis"
                 millis = MyApplication.getMMKV().decodeLong(key2)
                 if (System.currentTimeMillis() - millis > 600000L) {
+                    loadingAd = true
                     AdHelper.showInterstitial(this, InterstitialAdOption().apply {
                         loadOnly = true
                         listener = object : SimpleAdListener() {
@@ -185,6 +188,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
 
                             override fun onRenderFail(ad: IAd) {
                                 loadDialog.dismiss()
+                                loadingAd = false
                             }
 
                             override fun onClose(ad: IAd) {

@@ -171,6 +171,8 @@ class XieUsbConnectionViewModel : BaseViewModel() {
             return
         }
         try {
+            // Held before opening, so a failure below closes the port through doDisconnect.
+            usbSerialPort = port
             port.open(usbDeviceConnection)
             // Falls back to 9600 baud, 8 data bits, 1 stop bit and parity 0 when nothing is
             // stored.
@@ -180,7 +182,6 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                 MyApplication.getMMKV().decodeInt("stop_bits", 1),
                 MyApplication.getMMKV().decodeInt("parity", 0)
             )
-            usbSerialPort = port
             // 当有数据接收时会回调onNewData方法
             usbIoManager = SerialInputOutputManager(port, object : SerialInputOutputManager.Listener {
                 override fun onNewData(data: ByteArray?) {
@@ -435,7 +436,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
                         break
                     }
                 }
-                logLength = delLen
+                logLength -= delLen
             }
             // logLength counts message characters, not items.
             logLength += message.length

@@ -12,6 +12,7 @@ import com.hoho.android.usbserial.driver.Ch34xSerialDriver
 import com.hoho.android.usbserial.driver.ChromeCcdSerialDriver
 import com.hoho.android.usbserial.driver.Cp21xxSerialDriver
 import com.hoho.android.usbserial.driver.FtdiSerialDriver
+import com.hoho.android.usbserial.driver.GsmModemSerialDriver
 import com.hoho.android.usbserial.driver.ProlificSerialDriver
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class AddCustomProductDialog(
                 "Cp21xx" -> Cp21xxSerialDriver::class.java
                 "CdcAcm" -> CdcAcmSerialDriver::class.java
                 "ChromeCcd" -> ChromeCcdSerialDriver::class.java
-                "GsmModem" -> ChromeCcdSerialDriver::class.java
+                "GsmModem" -> GsmModemSerialDriver::class.java
                 else -> Ch34xSerialDriver::class.java
             }.name
 
@@ -56,10 +57,16 @@ class AddCustomProductDialog(
             }
 
             // VID and PID are parsed as hexadecimal, so "1A86" becomes 6790. Input that is not
-            // valid hex throws NumberFormatException.
+            // valid hex shows a message and leaves the dialog open.
+            val vid = inputVid.toIntOrNull(16)
+            val pid = inputPid.toIntOrNull(16)
+            if (vid == null || pid == null) {
+                binding.h.text = "格式错误"
+                return@setOnClickListener
+            }
             val customProduct = CustomProduct(
-                inputVid.toInt(16),
-                inputPid.toInt(16),
+                vid,
+                pid,
                 tabName,
                 driver
             )

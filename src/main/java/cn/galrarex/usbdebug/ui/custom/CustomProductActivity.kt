@@ -48,6 +48,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                 // 1000 = 600000 ms), measured from the timestamp their onShow stores.
                 if (System.currentTimeMillis() - millis > 10 * 60 * 1000L) {
                     if (type) {
+                        loadingAd = true
                         AdHelper.showFullVideo(this, FullVideoAdOption().apply {
                             loadingMask = LoadingDialog(this@CustomProductActivity)
                             // loadOnly just fetches the ad. It is shown later by showAd, once the
@@ -78,6 +79,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
 
                                 override fun onRenderFail(ad: IAd) {
                                     loadDialog.dismiss()
+                                    loadingAd = false
                                 }
 
                                 override fun onRenderSuccess(ad: IAd) {
@@ -99,6 +101,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                 }
                 val millis2 = mmkv.decodeLong("inst_ad_showing_millis")
                 if (System.currentTimeMillis() - millis2 > 10 * 60 * 1000L) {
+                    loadingAd = true
                     AdHelper.showInterstitial(this, InterstitialAdOption().apply {
                         loadOnly = true
                         listener = object : SimpleAdListener() {
@@ -123,6 +126,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
 
                             override fun onRenderFail(ad: IAd) {
                                 loadDialog.dismiss()
+                                loadingAd = false
                             }
 
                             override fun onRenderSuccess(ad: IAd) {

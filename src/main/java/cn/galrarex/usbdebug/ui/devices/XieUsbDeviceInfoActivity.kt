@@ -98,7 +98,7 @@ class XieUsbDeviceInfoActivity : XieUsbBaseSimpleBindingActivity<XieUsbDeviceInf
 
     private fun getEndpointType(type: Int) = when (type) {
         UsbConstants.USB_ENDPOINT_XFER_BULK -> "Bulk"
-        UsbConstants.USB_ENDPOINT_XFER_CONTROL -> "Zero"
+        UsbConstants.USB_ENDPOINT_XFER_CONTROL -> "Control"
         UsbConstants.USB_ENDPOINT_XFER_INT -> "Interrupt"
         UsbConstants.USB_ENDPOINT_XFER_ISOC -> "Isochronous"
         else -> "未知"

@@ -61,8 +61,8 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
             }
         }
         binding.v.setOnClickListener {
-            // Needs the invite code to have loaded, because the value starts unset.
-            val code = viewModel.code.value!!
+            // Nothing to copy until the invite code has loaded; the value starts unset.
+            val code = viewModel.code.value ?: return@setOnClickListener
             d_2.b(this, "邀请码", code)
             ToastUtils.showShort("邀请码已复制到剪贴板")
         }

@@ -166,7 +166,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
                 }
                 val lastInstAdShownMillis = mmkv.decodeLong("main_inst_ad_showing_millis")
                 // The loading flag stops a second load from starting while one is in flight. It is
-                // cleared on render success or load failure.
+                // cleared on render success, render failure or load failure.
                 if (System.currentTimeMillis() - lastInstAdShownMillis > 10 * 60 * 1000 && !loadingFullVideoAd) {
                     waitingShowSplashAd = false
                     loadingFullVideoAd = true
@@ -189,6 +189,9 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
                         }
 
                         override fun onRenderFail(ad: IAd) {
+                            ad.destroy()
+                            fullVideoAd = null
+                            loadingFullVideoAd = false
                             loadDialog.dismiss()
                         }
 

@@ -84,7 +84,9 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
                             info: ContinuousSignInInfo?
                         ) {
                             signInInfo = info
-                            updateState()
+                            // Skipped once the view is gone (the screen was left); the next resume
+                            // queries again.
+                            if (view != null) updateState()
                         }
                     })
                 }

@@ -50,8 +50,9 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
                     if (success && data != null) {
                         payCount = data
                     }
-                    // This runs even when the query fails, so the earlier payCount is kept.
-                    updateState()
+                    // This runs even when the query fails, so the earlier payCount is kept. It is
+                    // skipped once the view is gone; the next resume queries again.
+                    if (view != null) updateState()
                 }
             })
         }

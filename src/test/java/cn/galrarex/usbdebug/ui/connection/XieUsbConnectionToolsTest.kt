@@ -135,14 +135,14 @@ class XieUsbConnectionToolsTest {
             val a = c.get()
             a.connected()
             waitFor("list shows the connect") { "连接成功" in a.shown() }
-            a.binding.saveButton.performClick()
-            waitFor("paused") { a.binding.saveButton.text.toString() == "继续打印" }
+            a.binding.printStateButton.performClick()
+            waitFor("paused") { a.binding.printStateButton.text.toString() == "继续打印" }
             a.feed(0x41, 100)
             a.waitLog("【RX】41")
             Thread.sleep(400)
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse("【RX】41" in a.shown())
-            a.binding.saveButton.performClick()
+            a.binding.printStateButton.performClick()
             waitFor("resumed list shows it") { "【RX】41" in a.shown() }
         }
     }
@@ -153,7 +153,7 @@ class XieUsbConnectionToolsTest {
             val a = c.get()
             a.connected()
             waitFor("list shows the connect") { a.shown().isNotEmpty() }
-            a.binding.printStateButton.performClick()
+            a.binding.saveButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(a.logs().isEmpty())
             assertTrue(a.shown().isEmpty())

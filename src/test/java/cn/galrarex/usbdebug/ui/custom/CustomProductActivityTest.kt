@@ -14,6 +14,7 @@ import cn.galrarex.usbdebug.ui.dialog.findText
 import cn.galrarex.usbdebug.ui.dialog.waitFor
 import cn.galrarex.usbdebug.ui.main.MainActivity
 import com.hoho.android.usbserial.driver.CdcAcmSerialDriver
+import com.hoho.android.usbserial.driver.GsmModemSerialDriver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,9 +68,22 @@ class CustomProductActivityTest {
     }
 
     @Test
-    fun emptyVidShowsItsError() {
+    fun gsmModemProductTakesTheGsmModemDriver() {
+        attachCdcDevice(0x1234, 0xABCD)
+        addInDialog("1234", "abcd", "GsmModem")
+        waitFor("the product's row") { rowShown("1234", "ABCD", "GsmModem") }
+        assertTrue(mainScreenDriver(0x1234, 0xABCD) is GsmModemSerialDriver)
+    }
+
+    @Test
+    fun emptyOrNonHexVidShowsItsError() {
         addInDialog("", "ABCD", "CdcAcm")
-        assertEquals("VID不能为空", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvError)!!.text.toString())
+        val error = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvError)!!
+        assertEquals("VID不能为空", error.text.toString())
+        // pasted text passes the field's hex-digit key filter
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etVid)!!.setText("12G4")
+        clickInLatestDialog("确定")
+        assertEquals("格式错误", error.text.toString())
     }
 
     @Test

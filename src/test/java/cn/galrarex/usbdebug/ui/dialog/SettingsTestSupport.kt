@@ -23,7 +23,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 
-/** Keeps the last CDC SET_LINE_CODING a port sent (Robolectric's connection records no control request). */
+/** Keeps the last CDC SET_LINE_CODING a port sent, and whether a connection was closed (Robolectric's connection records neither). */
 @Implements(UsbDeviceConnection::class)
 class LineCodingConnection : ShadowUsbDeviceConnection() {
     @Implementation
@@ -32,8 +32,14 @@ class LineCodingConnection : ShadowUsbDeviceConnection() {
         return length
     }
 
+    @Implementation
+    fun close() {
+        closed = true
+    }
+
     companion object {
         var lineCoding: ByteArray? = null
+        var closed = false
 
         /** baud rate, data bits, stop bits (the port's codes 1 / 3 = 1.5 / 2), parity. */
         fun parameters(): List<Int> {

@@ -57,6 +57,14 @@ class XieUsbSettingsDialogTest {
     }
 
     @Test
+    fun baudRateThePortRefusesFailsTheConnectAndClosesTheConnection() {
+        typeBaudRate("0")
+        LineCodingConnection.closed = false
+        assertTrue(connectTerminal(attachCdcDevice(0x2341, 0x0043)).contains("连接失败"))
+        assertTrue(LineCodingConnection.closed)
+    }
+
+    @Test
     fun emptyTypedBaudRateToastsFormatError() {
         typeBaudRate("")
         assertEquals("格式错误", ShadowToast.getTextOfLatestToast())

@@ -136,10 +136,13 @@ class InviteTest {
 
     @Test
     fun copyPutsTheCodeOnTheClipboard() {
+        val signedOut = openInvite() // the invite info request fails: no code to copy
+        val clipboard = signedOut.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        signedOut.binding.v.performClick()
+        assertFalse(clipboard.hasPrimaryClip())
         signUp(a)
         val invite = openInvite()
         invite.binding.v.performClick()
-        val clipboard = invite.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(shownCode(invite), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("邀请码已复制到剪贴板", ShadowToast.getTextOfLatestToast())
     }

@@ -30,7 +30,7 @@ class ScoreActivityTest {
     @Before
     fun setUp() {
         signUp("fan@example.com")
-        val config = ScoreSubmitConfig().apply { awardVipDays = 7; enabled = true; reviewRecords = listOf() }
+        val config = ScoreSubmitConfig().apply { awardVipDays = 7; enabled = true; reviewRecords = null }
         val intent = Intent(RuntimeEnvironment.getApplication(), ScoreActivity::class.java)
             .putExtra(ScoreActivity.EXTRA_CONFIG, MyApplication.gson.toJson(config))
         activity = Robolectric.buildActivity(ScoreActivity::class.java, intent).setup().get()
