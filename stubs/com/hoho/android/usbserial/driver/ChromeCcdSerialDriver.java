@@ -38,7 +38,8 @@ public class ChromeCcdSerialDriver implements UsbSerialDriver {
         return devices;
     }
 
-    class ChromeCcdSerialPort extends CommonUsbSerialPort {
+    /** The bulk endpoints of one interface at fixed settings, no control lines; the GSM modem's port too. */
+    static class ChromeCcdSerialPort extends CommonUsbSerialPort {
         ChromeCcdSerialPort(UsbDevice device, int portNumber) {
             super(device, portNumber);
         }
