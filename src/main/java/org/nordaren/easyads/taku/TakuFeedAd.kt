@@ -156,15 +156,15 @@ class TakuFeedAd(
                         provider.saveDisplayTime("feed")
                     }
 
-                    override fun onAdVideoStart(p0: ATNativeAdView?) {
+                    override fun onAdVideoStart(atNativeAdView: ATNativeAdView?) {
                         logger.d("${logPrefix()} onAdVideoStart")
                     }
 
-                    override fun onAdVideoEnd(p0: ATNativeAdView?) {
+                    override fun onAdVideoEnd(atNativeAdView: ATNativeAdView?) {
                         logger.d("${logPrefix()} onAdVideoEnd")
                     }
 
-                    override fun onAdVideoProgress(p0: ATNativeAdView?, progress: Int) {
+                    override fun onAdVideoProgress(atNativeAdView: ATNativeAdView?, progress: Int) {
                         logger.d("${logPrefix()} onAdVideoProgress，progress = $progress")
                     }
 
@@ -174,13 +174,13 @@ class TakuFeedAd(
                     }
 
                     override fun onDeeplinkCallback(
-                        p0: ATNativeAdView?, p1: ATAdInfo?, isSuccess: Boolean,
+                        atNativeAdView: ATNativeAdView?, atAdInfo: ATAdInfo?, isSuccess: Boolean,
                     ) {
                         logger.d("${logPrefix()} onDeeplinkCallback，isSuccess = $isSuccess")
                     }
                 })
                 ad.setDislikeCallbackListener(object : ATNativeDislikeListener() {
-                    override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
+                    override fun onAdCloseButtonClick(atNativeAdView: ATNativeAdView?, atAdInfo: ATAdInfo?) {
                         logger.d("${logPrefix()} onDislikeCallback")
                         listener?.onDislike(this@TakuFeedAd, "不喜欢")
                     }

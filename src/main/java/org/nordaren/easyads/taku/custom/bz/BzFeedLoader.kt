@@ -47,17 +47,17 @@ class BzFeedLoader : BaseAdnFeedLoader() {
                     (context as Activity),
                     adnSlotId,
                     object : NativeAdListener {
-                        override fun onAdLoaded(arg0: View?) {
+                        override fun onAdLoaded(view: View?) {
                             // ecpm is in cents, so 1234 is logged as "12.34".
                             logD("onAdLoaded，ecpm = ¥${String.format("%.2f", (nativeAd?.ecpm ?: 0) / 100f)}")
                             cancelLoadTimeoutRunnable()
                             // If there is no view, or the ad was destroyed in the meantime, this
                             // reports failure rather than success.
-                            if (arg0 == null || nativeAd == null) {
+                            if (view == null || nativeAd == null) {
                                 callSuperLoadFail(111, "view = null")
                                 return
                             }
-                            adView = arg0
+                            adView = view
                             val list: ArrayList<Any> = ArrayList()
                             expressAd = BzFeedExpressAd(this@BzFeedLoader, adView!!)
                             list.add(expressAd!!)
