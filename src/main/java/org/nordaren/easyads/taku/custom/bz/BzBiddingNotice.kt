@@ -49,19 +49,19 @@ class BzBiddingNotice(var ad: Any?) : ATBiddingNotice {
         ThreadUtils.runOnThreadPool {
             if (adToNotify is SplashAd) {
                 try {
-                    (adToNotify as SplashAd).sendWinNotificationWithInfo(map)
+                    adToNotify.sendWinNotificationWithInfo(map)
                 } catch (ignore: Exception) {
                 }
             }
             if (adToNotify is NativeAd) {
                 try {
-                    (adToNotify as NativeAd).sendWinNotificationWithInfo(map)
+                    adToNotify.sendWinNotificationWithInfo(map)
                 } catch (ignore: Exception) {
                 }
             }
             if (adToNotify is InterstitialAd) {
                 try {
-                    (adToNotify as InterstitialAd).sendWinNotificationWithInfo(map)
+                    adToNotify.sendWinNotificationWithInfo(map)
                 } catch (ignore: Exception) {
                 }
             }
@@ -108,19 +108,19 @@ class BzBiddingNotice(var ad: Any?) : ATBiddingNotice {
         ThreadUtils.runOnThreadPool {
             if (adToNotify is SplashAd) {
                 try {
-                    (adToNotify as SplashAd).sendLossNotificationWithInfo(map)
+                    adToNotify.sendLossNotificationWithInfo(map)
                 } catch (ignore: Exception) {
                 }
             }
             if (adToNotify is NativeAd) {
                 try {
-                    (adToNotify as NativeAd).sendLossNotificationWithInfo(map)
+                    adToNotify.sendLossNotificationWithInfo(map)
                 } catch (ignore: Exception) {
                 }
             }
             if (adToNotify is InterstitialAd) {
                 try {
-                    (adToNotify as InterstitialAd).sendLossNotificationWithInfo(map)
+                    adToNotify.sendLossNotificationWithInfo(map)
                 } catch (ignore: Exception) {
                 }
             }

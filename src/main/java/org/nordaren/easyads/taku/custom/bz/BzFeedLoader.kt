@@ -58,9 +58,7 @@ class BzFeedLoader : BaseAdnFeedLoader() {
                                 return
                             }
                             adView = view
-                            val list: ArrayList<Any> = ArrayList()
                             expressAd = BzFeedExpressAd(this@BzFeedLoader, adView!!)
-                            list.add(expressAd!!)
                             // A missing ecpm or a negative one is reported as 0.
                             callSuperLoadSuccess(
                                 expressAd!!,
