@@ -6,6 +6,7 @@ import com.ae.i.k.g.b.c;
 import com.ae.i.k.g.b.d_2;
 import com.ae.i.k.g.b.e_2;
 import com.ae.i.k.g.b.f_2;
+import com.ae.i.k.t.TTAdProxy;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -68,20 +69,19 @@ public class GDTAdProxy {
             return;
         }
 
-        // Codes 12, 10, 8, 7 and 1 equal TTAdProxy's LOAD_* values for the same kinds; 13 has no
-        // such constant.
+        // 13 has no TTAdProxy LOAD_* constant.
         if (o instanceof UnifiedBannerView) {
-            ReportUtil.reportGdtAdRequest(posid, 12);
+            ReportUtil.reportGdtAdRequest(posid, TTAdProxy.LOAD_BANNER_EXPRESS_AD);
         } else if (o instanceof UnifiedInterstitialAD) {
             ReportUtil.reportGdtAdRequest(posid, 13);
         } else if(o instanceof NativeExpressAD) {
-            ReportUtil.reportGdtAdRequest(posid, 10);
+            ReportUtil.reportGdtAdRequest(posid, TTAdProxy.LOAD_NATIVE_EXPRESS_AD);
         } else if(o instanceof RewardVideoAD) {
-            ReportUtil.reportGdtAdRequest(posid, 8);
+            ReportUtil.reportGdtAdRequest(posid, TTAdProxy.LOAD_REWARD_VIDEO_AD);
         } else if(o instanceof SplashAD) {
-            ReportUtil.reportGdtAdRequest(posid, 7);
+            ReportUtil.reportGdtAdRequest(posid, TTAdProxy.LOAD_SPLASH_AD);
         } else if(o instanceof NativeUnifiedAD) {
-            ReportUtil.reportGdtAdRequest(posid, 1);
+            ReportUtil.reportGdtAdRequest(posid, TTAdProxy.LOAD_FEED_AD);
         }
     }
 }
