@@ -196,7 +196,7 @@ class TakuFeedAd(
         })
         atNative!!.setAdSourceStatusListener(ATAdSourceStatusListenerImpl(this))
         var width = option.width
-        // A width of zero or below falls back to u0_2.g().
+        // A width of zero or below falls back to the screen width.
         if (width <= 0) {
             width = u0_2.g()
         }

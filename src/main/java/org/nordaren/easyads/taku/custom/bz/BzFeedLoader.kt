@@ -106,7 +106,7 @@ class BzFeedLoader : BaseAdnFeedLoader() {
                     }, 5000, 1
                 )
             // If key_width is missing, the lookup gives "null", which fails toInt(), so the width
-            // falls back to u0_2.g(). The height is passed as 0.
+            // falls back to the screen width. The height is passed as 0.
             val expectWidth: Int =
                 kotlin.runCatching { localExtra["key_width"].toString().toInt() }
                     .getOrElse { u0_2.g() }
