@@ -4,12 +4,12 @@ import org.nordaren.easyads.InitCallback;
 import org.jetbrains.annotations.NotNull;
 
 public interface AdnAdapter {
-    /**
-     * init returns nothing; completion is reported only through initCallback.
-     */
     @NotNull
     String getSDKVersion();
 
+    /**
+     * init returns nothing; completion is reported only through initCallback.
+     */
     void init(@NotNull AdProvider adProvider, @NotNull InitCallback initCallback);
 
 }
