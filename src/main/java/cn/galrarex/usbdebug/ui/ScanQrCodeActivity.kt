@@ -42,7 +42,7 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
      * instead.
      */
     override fun getFlashlightId(): Int {
-        return -1
+        return View.NO_ID
     }
 
     override fun initCameraScan(cameraScan: CameraScan<Result>) {

@@ -2,6 +2,7 @@ package cn.galrarex.usbdebug.ui.dialog
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.u_2
 import cn.wandersnail.internal.utils.AppInfoUtil
@@ -20,7 +21,7 @@ class XieUsbAboutDialog(
     init {
         // Width is 80% of j0_2.g(), truncated by toInt: 1080 gives 864. -2 is the value of
         // ViewGroup.LayoutParams.WRAP_CONTENT.
-        setSize((ScreenUtils.width() * 0.8).toInt(), -2)
+        setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setDimAmount(0.3f)
 
         binding.d.setOnClickListener {

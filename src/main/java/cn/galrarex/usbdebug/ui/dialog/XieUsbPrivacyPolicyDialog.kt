@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import cn.wandersnail.commons.helper.s_2
 import cn.wandersnail.commons.util.ScreenUtils
@@ -35,7 +36,7 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
         btnAgree = view.findViewById<TextView>(R.id.btnAgree)!!
         btnRefuse = view.findViewById<TextView>(R.id.btnRefuse)!!
 
-        setSize(ScreenUtils.width(), -2)
+        setSize(ScreenUtils.width(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Not cancelable, so back presses and outside taps cannot close it without an answer.
         setCancelable(false)
         setGravity(Gravity.BOTTOM)

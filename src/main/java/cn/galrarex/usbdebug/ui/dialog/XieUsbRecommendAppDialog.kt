@@ -33,7 +33,7 @@ class XieUsbRecommendAppDialog(
     init {
         this.apps = apps
 
-        setSize((ScreenUtils.width() * 0.85).toInt(), -2)
+        setSize((ScreenUtils.width() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         binding.a.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.a.adapter =

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.InputType
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import cn.wandersnail.commons.base.entity.CheckableItem
 import cn.wandersnail.commons.util.ToastUtils
@@ -27,9 +28,7 @@ class XieUsbSettingsDialog(
         setOffset(0, UiUtils.getStatusBarHeight(activity).toInt())
         setDimAmount(0f)
         setGravity(Gravity.TOP)
-        // -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT: full width, height fits
-        // content.
-        setSize(-1, -2)
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // 波特率
         var baudRate = MyApplication.getMMKV().decodeInt("baud_rate", 9600)
@@ -201,7 +200,7 @@ class XieUsbSettingsDialog(
                 paddingSize, different,
                 paddingSize, different
             )
-            .setSize((UiUtils.getScreenWidth() * 0.8).toInt(), -2)
+            .setSize((UiUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setPositiveButton("确定") {
                 // toInt throws on empty text or a number outside Int range. The toast then appears
                 // and the dialog stays open so the entry can be corrected.
