@@ -111,11 +111,11 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
                 // 调整视图的下边距，避免导航栏遮挡内容
-                val cameraFlashlightContainer =
+                val layoutParams =
                     v.layoutParams as FrameLayout.LayoutParams
 
                 // 应用导航栏高度的底部边距
-                cameraFlashlightContainer.bottomMargin = systemBars.bottom
+                layoutParams.bottomMargin = systemBars.bottom
 
                 // Consumed here, so child views get no insets and only the root's bottom margin
                 // absorbs the system bars.

@@ -59,9 +59,9 @@ class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, cal
          * Each page item is an image URL passed to Glide via toString(), so it must be non-null.
          * Holders of other types are left unbound.
          */
-        override fun bindData(holder: BaseViewHolder<Any>?, o: Any?, position: Int, pageSize: Int) {
+        override fun bindData(holder: BaseViewHolder<Any>?, data: Any?, position: Int, pageSize: Int) {
             if (holder is ViewHolder) {
-                Glide.with(context).load(o!!.toString()).into(holder.itemBinding.ivPic)
+                Glide.with(context).load(data!!.toString()).into(holder.itemBinding.ivPic)
             }
         }
 

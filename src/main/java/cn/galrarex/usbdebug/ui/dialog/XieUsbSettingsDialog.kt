@@ -85,7 +85,7 @@ class XieUsbSettingsDialog(
             }
             val dialog = XieUsbSingleChoiceDialog(activity, dataBitsList)
             dialog.setTitle("数据位")
-            dialog.setOnItemClickListener { adapter, view, position, viewType ->
+            dialog.setOnItemClickListener { _, _, position, _ ->
                 dialog.dismiss()
                 val value = dataBitsList[position].getData().value
                 dataBit = value
@@ -113,7 +113,7 @@ class XieUsbSettingsDialog(
             }
             val dialog = XieUsbSingleChoiceDialog(activity, stopBitsList)
             dialog.setTitle("停止位")
-            dialog.setOnItemClickListener { adapter, view, position, viewType ->
+            dialog.setOnItemClickListener { _, _, position, _ ->
                 dialog.dismiss()
                 val item = stopBitsList[position].getData()
                 stopBit = item.value
@@ -139,7 +139,7 @@ class XieUsbSettingsDialog(
             }
             val dialog = XieUsbSingleChoiceDialog(activity, parityList)
             dialog.setTitle("校验位")
-            dialog.setOnItemClickListener { adapter, view, position, viewType ->
+            dialog.setOnItemClickListener { _, _, position, _ ->
                 dialog.dismiss()
                 val item = parityList[position].getData()
                 parity = item.value
@@ -172,7 +172,7 @@ class XieUsbSettingsDialog(
 
             val dialog = XieUsbSingleChoiceDialog(activity, baudRateList)
             dialog.setTitle("波特率")
-            dialog.setOnItemClickListener { adapter, view, position, viewType ->
+            dialog.setOnItemClickListener { _, _, position, _ ->
                 dialog.dismiss()
                 val value = baudRateList[position].getData().value
                 // -1 is reserved for the "自定义" entry. Every other entry carries a real rate, which
@@ -192,13 +192,13 @@ class XieUsbSettingsDialog(
         val editText = activity.layoutInflater.inflate(R.layout.numter_edittext, null) as EditText
         editText.inputType = InputType.TYPE_CLASS_NUMBER
         val paddingSize = UiUtils.dp2px(10f)
-        val different = UiUtils.dp2px(20f)
+        val verticalPadding = UiUtils.dp2px(20f)
         val dialog = SimpleAlertDialog(activity)
         dialog.setTitle("自定义波特率")
             .setView(editText)
             .setContentPadding(
-                paddingSize, different,
-                paddingSize, different
+                paddingSize, verticalPadding,
+                paddingSize, verticalPadding
             )
             .setSize((UiUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setPositiveButton("确定") {

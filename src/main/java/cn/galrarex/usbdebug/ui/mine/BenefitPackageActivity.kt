@@ -80,16 +80,16 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
                     // empty.
                     val uid = json.optString("uid")
                     val username = json.optString("nn")
-                    val fm = json.optString("fu")
-                    val item1 = item
+                    val figureUrl = json.optString("fu")
+                    val benefitPackage = item
                     // No package was recorded, so the scan result is dropped.
-                    if (item1 != null) {
+                    if (benefitPackage != null) {
                         dialog.show(
                             username,
-                            fm
+                            figureUrl
                         ) {
                             // The transfer only starts once the user confirms in the dialog.
-                            viewModel.transfer(item1, uid)
+                            viewModel.transfer(benefitPackage, uid)
                         }
                     }
                 }

@@ -10,10 +10,10 @@ import cn.galrarex.usbdebug.databinding.ConfirmTransferTargetUserDialogBinding
 import com.bumptech.glide.Glide
 
 /**
- * The activity getter is exposed to Java as getActivity_2.
+ * The activity getter is exposed to Java as getFragmentActivity.
  */
 class ConfirmTransferTargetUserDialog(
-    @get:JvmName("getActivity_2")
+    @get:JvmName("getFragmentActivity")
     val activity: FragmentActivity,
     val binding: ConfirmTransferTargetUserDialogBinding = ConfirmTransferTargetUserDialogBinding.inflate(
         activity.layoutInflater

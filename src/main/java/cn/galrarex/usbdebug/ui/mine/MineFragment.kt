@@ -67,10 +67,10 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
                     success: Boolean,
                     code: Int,
                     msg: String,
-                    l: Long?
+                    count: Long?
                 ) {
-                    if (success && l != null) {
-                        payCount = l
+                    if (success && count != null) {
+                        payCount = count
                     }
                     // The sign-in query is nested in the pay-count callback so that updateState
                     // runs only after payCount is settled. It runs even when the pay-count query

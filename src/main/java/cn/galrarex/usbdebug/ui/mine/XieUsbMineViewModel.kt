@@ -22,7 +22,7 @@ class XieUsbMineViewModel : BaseViewModel() {
         Api.instance().cancelAccount(object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
-                val s = if (success) {
+                val text = if (success) {
                     Api.cache().clean(LoginVO::class.java)
                     Api.cache().clean(UserDetailInfo::class.java)
                     EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED")
@@ -30,7 +30,7 @@ class XieUsbMineViewModel : BaseViewModel() {
                 } else {
                     "注销失败"
                 }
-                ToastUtils.showShort(s)
+                ToastUtils.showShort(text)
             }
         })
     }
