@@ -72,8 +72,7 @@ class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, cal
         ): BaseViewHolder<Any> {
             // Inflated without attaching, so the pager adds the view to parent itself.
             val binding = SimplePicItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val holder = ViewHolder(binding)
-            return holder
+            return ViewHolder(binding)
         }
 
         /**

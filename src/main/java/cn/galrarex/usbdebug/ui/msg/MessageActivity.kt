@@ -93,11 +93,11 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
 
         override fun getItemCount(): Int {
-            return (viewModel.messages.value as ArrayList<LocalMessage>?)?.size ?: 0
+            return viewModel.messages.value?.size ?: 0
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val message = (viewModel.messages.value as ArrayList<LocalMessage>)[position]
+            val message = viewModel.messages.value!![position]
             holder.itemBinding.msg = message
             // createTime must be non-null.
             holder.itemBinding.u.text = dateFormat.format(message.createTime!!)
