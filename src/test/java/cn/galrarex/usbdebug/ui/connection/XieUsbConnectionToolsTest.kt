@@ -48,7 +48,7 @@ class XieUsbConnectionToolsTest {
     private fun device(path: String, vid: Int, pid: Int, vararg ifaces: UsbInterface): UsbDevice {
         val conf = UsbConfiguration(1, "c", 0x80, 50).apply { setInterfaces(ifaces) }
         return UsbDevice.Builder(path, vid, pid, 0, 0, 0, "maker", "product", "1.0", arrayOf(conf), "SN1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(p: String?) = "SN1" })
+            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SN1" })
     }
 
     private fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) = UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
@@ -56,10 +56,10 @@ class XieUsbConnectionToolsTest {
     /** An Arduino Uno (CDC ACM) whose bulk IN endpoint hands on each byte as it arrives. */
     private val dev = device("/dev/bus/usb/001/002", 0x2341, 0x0043,
         iface(0, UsbConstants.USB_CLASS_COMM, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_INT, 8, 0)),
-        iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, 2, 1, 0), UsbEndpoint(0x02, 2, 64, 0)))
+        iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
 
     /** A ChromeCcd port: it can't send a BREAK. */
-    private val ccd = device("/dev/bus/usb/001/003", 0x18D1, 0x5014, iface(0, 255, UsbEndpoint(0x81, 2, 1, 0), UsbEndpoint(0x02, 2, 64, 0)))
+    private val ccd = device("/dev/bus/usb/001/003", 0x18D1, 0x5014, iface(0, UsbConstants.USB_CLASS_VENDOR_SPEC, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
 
     private fun open(d: UsbDevice = dev, plugged: Boolean = true): ActivityController<XieUsbConnectionActivity> {
         if (plugged) shadowOf(usb).addOrUpdateUsbDevice(d, true)

@@ -34,7 +34,7 @@ class XieUsbDeviceInfoActivityTest {
         }
         return UsbDevice.Builder("/dev/bus/usb/001/002", 0x2341, 0x0043, 2, 0, 0, "Arduino (www.arduino.cc)", "Uno", "1.0",
             arrayOf(conf), "SN1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(p: String?) = "SN1" })
+            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SN1" })
     }
 
     @Test

@@ -32,7 +32,7 @@ class MainActivityTest {
     private fun device(path: String, vid: Int, pid: Int, vararg ifaces: UsbInterface): UsbDevice {
         val conf = UsbConfiguration(1, "c", 0x80, 50).apply { setInterfaces(ifaces) }
         return UsbDevice.Builder(path, vid, pid, 0, 0, 0, "maker", "product $pid", "1.0", arrayOf(conf), "SN1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(p: String?) = "SN1" })
+            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SN1" })
     }
 
     @Test
@@ -41,10 +41,10 @@ class MainActivityTest {
         val usb = shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager)
         // an Arduino with two CDC ports (two data interfaces), and a device no driver knows
         val arduino = device("/dev/bus/usb/001/002", 0x2341, 0x0043,
-            iface(0, UsbConstants.USB_CLASS_COMM), iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x81, 2, 64, 0), UsbEndpoint(0x01, 2, 64, 0)),
-            iface(2, UsbConstants.USB_CLASS_COMM), iface(3, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, 2, 64, 0), UsbEndpoint(0x02, 2, 64, 0)))
+            iface(0, UsbConstants.USB_CLASS_COMM), iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)),
+            iface(2, UsbConstants.USB_CLASS_COMM), iface(3, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
         usb.addOrUpdateUsbDevice(arduino, true)
-        usb.addOrUpdateUsbDevice(device("/dev/bus/usb/001/003", 0x1234, 0x5678, iface(0, 255)), true)
+        usb.addOrUpdateUsbDevice(device("/dev/bus/usb/001/003", 0x1234, 0x5678, iface(0, UsbConstants.USB_CLASS_VENDOR_SPEC)), true)
         MyApplication.instance.onPolicyAgreed()
         MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
         val main = Host.launch(Intent(app, MainActivity::class.java)) as MainActivity

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Buying VIP and the offline-use licence as a signed-in user: orders stay unpaid, licences are refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication is still out of the build
+@Config(application = Application::class)
 class PurchaseGoodsTest {
     private val unpaid = "未查询到支付结果，订单未支付"
 
