@@ -213,9 +213,9 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
         Api.instance().loginByDouYin(req, getLoginCallback())
     }
 
-    override fun onError(code: Int, s: String?) {
+    override fun onError(code: Int, msg: String?) {
         loadDialog.dismiss()
-        LogUtil.e("LoginActivity", "login onError：code = $code，msg = $s")
+        LogUtil.e("LoginActivity", "login onError：code = $code，msg = $msg")
         ToastUtil.show("登录失败")
     }
 

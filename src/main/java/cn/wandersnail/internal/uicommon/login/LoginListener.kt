@@ -11,7 +11,7 @@ interface LoginListener {
 
     fun onCancel()
 
-    fun onError(code: Int, s: String?)
+    fun onError(code: Int, msg: String?)
 
     fun onQQSuccess(req: TencentLoginReq)
 
