@@ -60,7 +60,7 @@ class WithExplanationPermissionRequester(private val activity: ComponentActivity
     }
 
     private fun granted(permission: String): Boolean = if (permission == MANAGE) {
-        Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
     } else {
         activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
     }

@@ -119,7 +119,7 @@ class RegisterResetEmailViewModel : BaseViewModel() {
         }
         loading.value = true
         // type 0 sends the registration wording; any other value sends the password-reset wording.
-        Api.instance().requestEmailVerifyCode(email.value!!, if (type == 0) "用于注册${AppInfoUtil.getAppName()}" else "用于重置${AppInfoUtil.getAppName()}密码", object : SimpleRespCallback {
+        Api.instance().requestEmailVerifyCode(email.value!!, if (type == RegisterResetEmailActivity.TYPE_REGISTER) "用于注册${AppInfoUtil.getAppName()}" else "用于重置${AppInfoUtil.getAppName()}密码", object : SimpleRespCallback {
             override fun onResponse(success: Boolean, resultCode: Int, msg: String) {
                 loading.value = false
                 ToastUtils.showShort(if (success) "验证码发送成功" else "验证码发送失败")

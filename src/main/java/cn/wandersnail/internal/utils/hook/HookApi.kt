@@ -20,13 +20,13 @@ object HookApi {
 
     fun init(application: Application) {
         // Hooks are skipped entirely from API 30 up; only the log line runs there.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             m_2.d("HookApi", "当前版本不支持hook")
         } else {
             SandHookConfig.DEBUG = u_2.w(application)
             // A preview build that reports 29 is handled as R, so SandHook applies its R
             // behaviour.
-            if (Build.VERSION.SDK_INT == 29 && previewSDKInt > 0) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && previewSDKInt > 0) {
                 SandHookConfig.SDK_INT = Build.VERSION_CODES.R
             }
             SandHook.disableVMInline()
