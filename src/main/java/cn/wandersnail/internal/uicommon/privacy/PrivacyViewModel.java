@@ -55,17 +55,14 @@ public final class PrivacyViewModel extends ViewModel {
         // The ad settings section is shown when at least one of the three individual settings is
         // shown. If all three are false, the section is hidden.
         this.showAdSettings = showPersonalAdsSetting || showProgrammaticAdsSetting || showAdUseLocationSetting;
-        MutableLiveData<Boolean> isPersonalAdsEnabled = new MutableLiveData<>();
+        personalAdsEnabled = new MutableLiveData<>();
         // Each toggle starts from the current PrivacyMgr value. setValue must run on the main
         // thread, so this view model has to be created there.
-        isPersonalAdsEnabled.setValue(mgr.isPersonalAdsEnabled());
-        personalAdsEnabled = isPersonalAdsEnabled;
-        MutableLiveData<Boolean> isProgrammaticAdsEnabled = new MutableLiveData<>();
-        isProgrammaticAdsEnabled.setValue(mgr.isProgrammaticAdsEnabled());
-        programmaticAdsEnabled = isProgrammaticAdsEnabled;
-        MutableLiveData<Boolean> isAdUseLocationEnabled = new MutableLiveData<>();
-        isAdUseLocationEnabled.setValue(mgr.isAdUseLocationEnabled());
-        adUseLocationEnabled = isAdUseLocationEnabled;
+        personalAdsEnabled.setValue(mgr.isPersonalAdsEnabled());
+        programmaticAdsEnabled = new MutableLiveData<>();
+        programmaticAdsEnabled.setValue(mgr.isProgrammaticAdsEnabled());
+        adUseLocationEnabled = new MutableLiveData<>();
+        adUseLocationEnabled.setValue(mgr.isAdUseLocationEnabled());
         // The list is kept exactly as PrivacyMgr returns it.
         permissions = mgr.getSysPermissions();
     }
