@@ -40,7 +40,7 @@ public final class RegisterInviteAwardRecord {
         records = list;
     }
 
-    public final void setTotalDays(@Nullable Float f) {
-        totalDays = f;
+    public final void setTotalDays(@Nullable Float totalDays) {
+        this.totalDays = totalDays;
     }
 }

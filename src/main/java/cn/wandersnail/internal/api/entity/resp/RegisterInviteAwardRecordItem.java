@@ -76,8 +76,8 @@ public final class RegisterInviteAwardRecordItem {
         return userId;
     }
 
-    public final void setDays(@Nullable Float f) {
-        days = f;
+    public final void setDays(@Nullable Float days) {
+        this.days = days;
     }
 
     public final void setId(@Nullable Long num) {

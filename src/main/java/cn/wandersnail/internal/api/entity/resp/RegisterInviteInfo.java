@@ -76,16 +76,16 @@ public final class RegisterInviteInfo {
         code = string;
     }
 
-    public final void setInviteeBonusVipDays(@Nullable Float f) {
-        inviteeBonusVipDays = f;
+    public final void setInviteeBonusVipDays(@Nullable Float inviteeBonusVipDays) {
+        this.inviteeBonusVipDays = inviteeBonusVipDays;
     }
 
-    public final void setInviterBonusVipDays(@Nullable Float f) {
-        inviterBonusVipDays = f;
+    public final void setInviterBonusVipDays(@Nullable Float inviterBonusVipDays) {
+        this.inviterBonusVipDays = inviterBonusVipDays;
     }
 
-    public final void setInviterSignInBonusVipDays(@Nullable Float f) {
-        inviterSignInBonusVipDays = f;
+    public final void setInviterSignInBonusVipDays(@Nullable Float inviterSignInBonusVipDays) {
+        this.inviterSignInBonusVipDays = inviterSignInBonusVipDays;
     }
 
     public final void setRecords(@Nullable List<RegisterInviteRecord> list) {
