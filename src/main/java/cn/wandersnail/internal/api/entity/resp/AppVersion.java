@@ -44,15 +44,15 @@ public final class AppVersion {
         return versionName;
     }
 
-    public final void setUpdateTime(@Nullable String string) {
-        updateTime = string;
+    public final void setUpdateTime(@Nullable String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public final void setVersionCode(@Nullable Integer num) {
-        versionCode = num;
+    public final void setVersionCode(@Nullable Integer versionCode) {
+        this.versionCode = versionCode;
     }
 
-    public final void setVersionName(@Nullable String string) {
-        versionName = string;
+    public final void setVersionName(@Nullable String versionName) {
+        this.versionName = versionName;
     }
 }

@@ -66,8 +66,8 @@ public final class CurrencyExchangeRates {
         return timeNextUpdateUnix;
     }
 
-    public final void setBaseCode(@Nullable String string) {
-        baseCode = string;
+    public final void setBaseCode(@Nullable String baseCode) {
+        this.baseCode = baseCode;
     }
 
     public final void setConversionRates(@Nullable Map<String, Double> rates) {

@@ -48,15 +48,15 @@ public final class EncryptedDataResp extends Resp{
         return iv;
     }
 
-    public final void setCompressed(@Nullable Boolean bool) {
-        compressed = bool;
+    public final void setCompressed(@Nullable Boolean compressed) {
+        this.compressed = compressed;
     }
 
-    public final void setEncryptedData(@Nullable String string) {
-        encryptedData = string;
+    public final void setEncryptedData(@Nullable String encryptedData) {
+        this.encryptedData = encryptedData;
     }
 
-    public final void setIv(@Nullable String string) {
-        iv = string;
+    public final void setIv(@Nullable String iv) {
+        this.iv = iv;
     }
 }

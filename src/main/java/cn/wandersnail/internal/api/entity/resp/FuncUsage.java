@@ -56,19 +56,19 @@ public final class FuncUsage {
         return useCount;
     }
 
-    public final void setFuncName(@Nullable String string) {
-        funcName = string;
+    public final void setFuncName(@Nullable String funcName) {
+        this.funcName = funcName;
     }
 
-    public final void setPkgName(@Nullable String string) {
-        pkgName = string;
+    public final void setPkgName(@Nullable String pkgName) {
+        this.pkgName = pkgName;
     }
 
-    public final void setUpdateTime(@Nullable Date date) {
-        updateTime = date;
+    public final void setUpdateTime(@Nullable Date updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public final void setUseCount(@Nullable Integer num) {
-        useCount = num;
+    public final void setUseCount(@Nullable Integer useCount) {
+        this.useCount = useCount;
     }
 }

@@ -34,11 +34,11 @@ public final class QueryVersionOnMarketParams {
         return notifyServerRequired;
     }
 
-    public final void setDetailUrl(@Nullable String string) {
-        detailUrl = string;
+    public final void setDetailUrl(@Nullable String detailUrl) {
+        this.detailUrl = detailUrl;
     }
 
-    public final void setNotifyServerRequired(@Nullable Boolean bool) {
-        notifyServerRequired = bool;
+    public final void setNotifyServerRequired(@Nullable Boolean notifyServerRequired) {
+        this.notifyServerRequired = notifyServerRequired;
     }
 }

@@ -36,8 +36,8 @@ public final class RegisterInviteAwardRecord {
         return totalDays;
     }
 
-    public final void setRecords(@Nullable List<RegisterInviteAwardRecordItem> list) {
-        records = list;
+    public final void setRecords(@Nullable List<RegisterInviteAwardRecordItem> records) {
+        this.records = records;
     }
 
     public final void setTotalDays(@Nullable Float totalDays) {

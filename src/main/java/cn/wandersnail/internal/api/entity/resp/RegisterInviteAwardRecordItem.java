@@ -80,23 +80,23 @@ public final class RegisterInviteAwardRecordItem {
         this.days = days;
     }
 
-    public final void setId(@Nullable Long num) {
-        id = num;
+    public final void setId(@Nullable Long id) {
+        this.id = id;
     }
 
-    public final void setNickname(@Nullable String string) {
-        nickname = string;
+    public final void setNickname(@Nullable String nickname) {
+        this.nickname = nickname;
     }
 
-    public final void setReason(@Nullable Integer num) {
-        reason = num;
+    public final void setReason(@Nullable Integer reason) {
+        this.reason = reason;
     }
 
-    public final void setTime(@Nullable Long num) {
-        time = num;
+    public final void setTime(@Nullable Long time) {
+        this.time = time;
     }
 
-    public final void setUserId(@Nullable String string) {
-        userId = string;
+    public final void setUserId(@Nullable String userId) {
+        this.userId = userId;
     }
 }

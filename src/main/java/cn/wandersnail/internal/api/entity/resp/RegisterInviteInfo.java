@@ -72,8 +72,8 @@ public final class RegisterInviteInfo {
         return records;
     }
 
-    public final void setCode(@Nullable String string) {
-        code = string;
+    public final void setCode(@Nullable String code) {
+        this.code = code;
     }
 
     public final void setInviteeBonusVipDays(@Nullable Float inviteeBonusVipDays) {
@@ -88,7 +88,7 @@ public final class RegisterInviteInfo {
         this.inviterSignInBonusVipDays = inviterSignInBonusVipDays;
     }
 
-    public final void setRecords(@Nullable List<RegisterInviteRecord> list) {
-        records = list;
+    public final void setRecords(@Nullable List<RegisterInviteRecord> records) {
+        this.records = records;
     }
 }
