@@ -1,8 +1,7 @@
 package cn.galrarex.usbdebug.entity
 
 /**
- * External:
- *  - 离线使用凭证
+ * 离线使用凭证
  */
 class LocalOfflineUseLicense {
     /**

@@ -17,7 +17,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
- * External:
  *  - 通信调试服务
  *      - 此服务的存在用于防止系统在后台的时候杀死当前服务
  */

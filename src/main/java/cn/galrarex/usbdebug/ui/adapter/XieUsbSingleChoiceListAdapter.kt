@@ -30,7 +30,7 @@ class XieUsbSingleChoiceListAdapter<T : TextProvider>(context: Context, list: Li
             }
 
             override fun onBind(item: CheckableItem<T>, position: Int) {
-                // If item.b() returns null, the row is left with empty text.
+                // If item.getData() returns null, the row is left with empty text.
                 tvValue?.text = item.getData()?.text
                 // GONE frees the hook's space, so unchecked rows have no blank gap.
                 ivHook?.visibility = if (item.isChecked) View.VISIBLE else View.GONE

@@ -151,8 +151,8 @@ class XieUsbWriteDialog(
     private var newHexValue = ""
 
     init {
-        // Width is 90 percent of j0_2.g(); -2 is WRAP_CONTENT for the height.
-        this.setSize((ScreenUtils.width() * 0.9).toInt(), -2)
+        // Width is 90 percent of the screen width.
+        this.setSize((ScreenUtils.width() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.e.setLayoutManager(
             LinearLayoutManager(
                 activity,

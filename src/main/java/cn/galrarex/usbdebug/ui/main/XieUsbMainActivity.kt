@@ -207,7 +207,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                 override fun onLoad(ads: List<NativeAd.Ad>) = Unit
                 override fun onShow(adView: View) {
                     // The height is measured 500 ms after onShow. If it is more than half of
-                    // k0_2.f(), it is capped to that half; for example, 2000 gives a cap of 1000.
+                    // the screen height, it is capped to that half; for example, 2000 gives a cap of 1000.
                     binding.adContainer.postDelayed({
                         // 如果原生广告的高度过高，就调整为不超过屏幕高度的一半
                         binding.adContainer.measure(
