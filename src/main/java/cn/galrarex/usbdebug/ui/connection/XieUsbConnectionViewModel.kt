@@ -427,9 +427,9 @@ class XieUsbConnectionViewModel : BaseViewModel() {
             if (logLength > cacheSize) {
                 // 超过缓存大小，删除较早的一半日志
                 var delLen = 0
-                val iterator: MutableIterator<*> = logs.iterator()
+                val iterator = logs.iterator()
                 while (iterator.hasNext()) {
-                    val item: Item = iterator.next() as Item
+                    val item = iterator.next()
                     delLen += item.content.length
                     iterator.remove()
                     if (delLen > cacheSize / 2) {

@@ -70,9 +70,8 @@ class AddCustomProductDialog(
                 tabName,
                 driver
             )
-            val mainscope = MainScope()
             // The dialog is dismissed only after the add finishes, on the main thread.
-            mainscope.launch {
+            MainScope().launch {
                 dataSource.add(customProduct)
                 dismiss()
             }
