@@ -314,11 +314,11 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
     override fun canShowAd(): Boolean {
         // Each call also sets the three PrivacyMgr flags to the ad setting, overriding the true
         // values from initSysPermissions.
-        val b: Boolean=AppConfigHelper.canAdShow()
-        PrivacyMgr.showPersonalAdsSetting=b
-        PrivacyMgr.showProgrammaticAdsSetting=b
-        PrivacyMgr.showAdUseLocationSetting=b
-        return b
+        val canShow: Boolean=AppConfigHelper.canAdShow()
+        PrivacyMgr.showPersonalAdsSetting=canShow
+        PrivacyMgr.showProgrammaticAdsSetting=canShow
+        PrivacyMgr.showAdUseLocationSetting=canShow
+        return canShow
     }
 
     override fun getLocation(): GeoInfo? {

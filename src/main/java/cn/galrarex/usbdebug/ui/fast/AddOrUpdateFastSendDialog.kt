@@ -59,15 +59,15 @@ class AddOrUpdateFastSendDialog(
         // The old encoding must be passed before lastEncoding is updated, because converting the
         // content depends on it.
         binding.rgEncoding.setOnCheckedChangeListener { _, _ ->
-            val code = if (binding.rbAscii.isChecked) {
+            val newEncoding = if (binding.rbAscii.isChecked) {
                 "us-ascii"
             } else if (binding.rbUtf8.isChecked) {
                 "utf-8"
             } else {
                 "hex"
             }
-            changeEditText(lastEncoding, code)
-            lastEncoding = code
+            changeEditText(lastEncoding, newEncoding)
+            lastEncoding = newEncoding
         }
         binding.btnOk.setOnClickListener {
             val name: String? = binding.etName.text?.toString()

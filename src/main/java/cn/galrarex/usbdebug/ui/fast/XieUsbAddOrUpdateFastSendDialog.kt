@@ -55,13 +55,13 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
         }
         binding.rgEncoding.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-                val authorEncoding = when {
+                val newEncoding = when {
                     binding.rbAscii.isChecked -> "us-ascii"
                     binding.rbUtf8.isChecked -> "utf-8"
                     else -> "hex"
                 }
-                changeEditText(lastSelectedEncoding, authorEncoding)
-                lastSelectedEncoding = authorEncoding
+                changeEditText(lastSelectedEncoding, newEncoding)
+                lastSelectedEncoding = newEncoding
             }
         })
         binding.btnOk.setOnClickListener {

@@ -406,7 +406,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
         // onCreate. User info is refreshed after any result, whatever the result code.
         loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             Api.instance().getUserInfo(true, object : RespDataCallback<UserDetailInfo> {
-                override fun onResponse(b: Boolean, code: Int, s: String, userDetailInfo: UserDetailInfo?) {
+                override fun onResponse(success: Boolean, code: Int, msg: String, userDetailInfo: UserDetailInfo?) {
                     MyApplication.getMMKV().encode("last_get_user_info_millis", System.currentTimeMillis())
                     if (Utils.isVip()) {
                         //如果是VIP，关闭所有广告和Dialog

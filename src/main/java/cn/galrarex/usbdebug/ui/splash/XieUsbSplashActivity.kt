@@ -43,14 +43,14 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
             // Only the non-delay branch subtracts elapsed time: a 200 ms IP lookup leaves 300 ms,
             // and over 500 ms gives a negative delay that posts at once. Right after first
             // agreement the wait is a fixed 1500 ms.
-            val t = if (delay) 1500L else 500 - (System.currentTimeMillis() - startTime)
+            val delayMillis = if (delay) 1500L else 500 - (System.currentTimeMillis() - startTime)
             handler.postDelayed({
                 SplashAdHelper.showSplashAd(this, binding.adContainer, ScreenUtils.getScreenHeight(), false, 5000, {
                     splashAd = it.ad
                 }, {
                     navigate()
                 })
-            }, t)
+            }, delayMillis)
         }
     }
 
