@@ -125,7 +125,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
         // Must run before getMMKV on the next line.
         MMKV.initialize(this)
         // Consent is stored as a timestamp; any positive value counts as agreed.
-        policyAgreed = getMMKV().decodeLong("privacy_policy_shown_time") > 0L
+        policyAgreed = getMMKV().decodeLong(AppConstants.PRIVACY_POLICY_SHOWN_TIME) > 0L
 
         Logger.d("MyApplication", "api初始化结果：" + Api.instance().initialize(this, "YOUR_API_KEY", object : c_2 {
                 override fun logEnabled(): Boolean {
@@ -148,7 +148,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
     fun onPolicyAgreed(){
         policyAgreed = true
         // Persisting the time lets the next launch's onCreate see consent.
-        getMMKV().encode("privacy_policy_shown_time", System.currentTimeMillis())
+        getMMKV().encode(AppConstants.PRIVACY_POLICY_SHOWN_TIME, System.currentTimeMillis())
         initPolicyRequire()
     }
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -34,6 +34,7 @@ import cn.wandersnail.internal.uicommon.login.LoginActivity
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.internal.utils.MarketUtil
 import cn.wandersnail.widget.dialog.MessageDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.model.AppConfigHelper
@@ -251,18 +252,18 @@ object Utils {
      * is not today, so the first run prompts.
      */
     fun checkAppUpdateAndPrompt(dialog: AppUpdateDialog, showInTime: Boolean = false) {
-        val lastTime = MyApplication.getMMKV().decodeLong("last_update_prompt_time")
+        val lastTime = MyApplication.getMMKV().decodeLong(AppConstants.LAST_UPDATE_PROMPT_TIME)
         val needForce = AppConfigHelper.needForceUpdateApp()
         if (needForce || showInTime || !DateUtils.isToday(lastTime)) {
             if (dialog.hasNew()) {
                 MyApplication.getMMKV().encode(
-                    "last_update_prompt_time",
+                    AppConstants.LAST_UPDATE_PROMPT_TIME,
                     System.currentTimeMillis()
                 )
                 dialog.show()
             } else if (AppConfigHelper.marketHasNew()) {
                 MyApplication.getMMKV().encode(
-                    "last_update_prompt_time",
+                    AppConstants.LAST_UPDATE_PROMPT_TIME,
                     System.currentTimeMillis()
                 )
                 val config = AppConfigHelper.getAppConfig()

@@ -19,6 +19,7 @@ import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.widget.dialog.MessageDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.data.DataSourceManager
@@ -105,7 +106,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
             ad?.destroy()
             ad = null
             val value = Random().nextBoolean()
-            val key = "full_video_ad_showing_millis"
+            val key = AppConstants.FULL_VIDEO_AD_SHOWING_MILLIS
             var millis = MyApplication.getMMKV().decodeLong(key)
             // 600000 ms is 10 minutes. The full-video ad needs both a coin flip and 10 minutes
             // since it was last shown. Otherwise the interstitial is tried under its own 10-minute
@@ -157,7 +158,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
                     }
                 })
             } else {
-                val key2 = "inst_ad_showing_millis"
+                val key2 = AppConstants.INST_AD_SHOWING_MILLIS
                 millis = MyApplication.getMMKV().decodeLong(key2)
                 if (System.currentTimeMillis() - millis > 600000L) {
                     loadingAd = true
@@ -238,8 +239,8 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         registerReceiver(receiver, filter)
 
         setSupportActionBar(binding.toolbar)
-        val deviceId = intent.getIntExtra("device_id", -1)
-        val portIndex = intent.getIntExtra("port_index", -1)
+        val deviceId = intent.getIntExtra(AppConstants.DEVICE_ID, -1)
+        val portIndex = intent.getIntExtra(AppConstants.PORT_INDEX, -1)
         // A missing extra reads as -1, so the page closes unless both the device and the port are
         // given.
         if (deviceId < 0 || portIndex < 0) {
@@ -312,7 +313,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
             val permission = viewModel.xieUsbUsbPermission
             if (!viewModel.isManualDisconnect && permission != XieUsbUsbPermission.Requested && permission != XieUsbUsbPermission.Denied) viewModel.connect(this)
         }
-        val json = MyApplication.getMMKV().decodeString("connection_page_config")
+        val json = MyApplication.getMMKV().decodeString(AppConstants.CONNECTION_PAGE_CONFIG)
         val config: ConnectionPageConfig
         // Missing or empty stored JSON falls back to default settings.
         if (json.isNullOrEmpty()) {
@@ -368,7 +369,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         // A null splitDelay is stored as an empty string.
         config.splitDelay = viewModel.splitDelay.value ?: ""
         MyApplication.getMMKV().encode(
-            "connection_page_config",
+            AppConstants.CONNECTION_PAGE_CONFIG,
             MyApplication.gson.toJson(config)
         )
         super.onDestroy()

@@ -25,6 +25,7 @@ import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.s_2
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseViewModel
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.data.DataSourceManager
@@ -177,10 +178,10 @@ class XieUsbConnectionViewModel : BaseViewModel() {
             // Falls back to 9600 baud, 8 data bits, 1 stop bit and parity 0 when nothing is
             // stored.
             port.setParameters(
-                MyApplication.getMMKV().decodeInt("baud_rate", 9600),
-                MyApplication.getMMKV().decodeInt("data_bits", 8),
-                MyApplication.getMMKV().decodeInt("stop_bits", 1),
-                MyApplication.getMMKV().decodeInt("parity", 0)
+                MyApplication.getMMKV().decodeInt(AppConstants.BAUD_RATE, 9600),
+                MyApplication.getMMKV().decodeInt(AppConstants.DATA_BITS, 8),
+                MyApplication.getMMKV().decodeInt(AppConstants.STOP_BITS, 1),
+                MyApplication.getMMKV().decodeInt(AppConstants.PARITY, 0)
             )
             // 当有数据接收时会回调onNewData方法
             usbIoManager = SerialInputOutputManager(port, object : SerialInputOutputManager.Listener {
@@ -420,7 +421,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
 
     private fun addLog(message: String?, color: Int) {
         if (message == null) return
-        val cacheSize = MyApplication.getMMKV().decodeInt("log_cache_size", 1000000)
+        val cacheSize = MyApplication.getMMKV().decodeInt(AppConstants.LOG_CACHE_SIZE, 1000000)
         synchronized(this@XieUsbConnectionViewModel) {
             // Once the counted length passes the cache size, the oldest items are removed until
             // more than half the cache size in characters has gone.

@@ -10,6 +10,7 @@ import cn.wandersnail.commons.util.s_2
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.widget.dialog.MessageDialog
 import cn.wandersnail.widget.dialog.j_2
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.data.entity.CustomProduct
@@ -43,7 +44,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                 // cooling down, the interstitial is tried instead.
                 val type = Random().nextBoolean()
                 val mmkv = MyApplication.getMMKV()
-                val millis = mmkv.decodeLong("full_video_ad_showing_millis")
+                val millis = mmkv.decodeLong(AppConstants.FULL_VIDEO_AD_SHOWING_MILLIS)
                 // Full-video and interstitial each have their own 10-minute cooldown (10 * 60 *
                 // 1000 = 600000 ms), measured from the timestamp their onShow stores.
                 if (System.currentTimeMillis() - millis > 10 * 60 * 1000L) {
@@ -90,7 +91,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                                     canBack = true
                                     loadDialog.dismiss()
                                     // Recording the show time starts this ad type's cooldown.
-                                    mmkv.encode("full_video_ad_showing_millis", System.currentTimeMillis())
+                                    mmkv.encode(AppConstants.FULL_VIDEO_AD_SHOWING_MILLIS, System.currentTimeMillis())
                                 }
                             }
                         })
@@ -99,7 +100,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                         return
                     }
                 }
-                val millis2 = mmkv.decodeLong("inst_ad_showing_millis")
+                val millis2 = mmkv.decodeLong(AppConstants.INST_AD_SHOWING_MILLIS)
                 if (System.currentTimeMillis() - millis2 > 10 * 60 * 1000L) {
                     loadingAd = true
                     AdHelper.showInterstitial(this, InterstitialAdOption().apply {
@@ -136,7 +137,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
                             override fun onShow(ad: IAd) {
                                 canBack = true
                                 loadDialog.dismiss()
-                                mmkv.encode("inst_ad_showing_millis", System.currentTimeMillis())
+                                mmkv.encode(AppConstants.INST_AD_SHOWING_MILLIS, System.currentTimeMillis())
                             }
                         }
                     })

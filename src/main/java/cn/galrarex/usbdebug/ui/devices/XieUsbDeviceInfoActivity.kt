@@ -3,6 +3,7 @@ package cn.galrarex.usbdebug.ui.devices
 import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
 import android.os.Bundle
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.XieUsbDeviceInfoActivityBinding
 import cn.galrarex.usbdebug.ui.XieUsbBaseSimpleBindingActivity
@@ -19,7 +20,7 @@ class XieUsbDeviceInfoActivity : XieUsbBaseSimpleBindingActivity<XieUsbDeviceInf
         setSupportActionBar(binding.toolbar)
         // The extra key must match the one XieUsbDeviceListAdapter puts; if it is absent the
         // activity closes at once.
-        val device = intent.getParcelableExtra<UsbDevice>("device")
+        val device = intent.getParcelableExtra<UsbDevice>(AppConstants.DEVICE)
         // Finishing here means no code below runs against a null device.
         if (device == null) {
             finish()

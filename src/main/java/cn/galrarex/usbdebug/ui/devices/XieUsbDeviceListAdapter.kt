@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.j0_2
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.databinding.XieUsbDeviceItemBinding
 import cn.galrarex.usbdebug.entity.XieUsbDeviceInfo
 import cn.galrarex.usbdebug.ui.main.XieUsbMainViewModel
@@ -39,7 +40,7 @@ class XieUsbDeviceListAdapter(private val viewModel: XieUsbMainViewModel) : Recy
             j0_2.d(parent.context)?.let {
                 val intent = Intent(it, XieUsbDeviceInfoActivity::class.java)
                 // The key "device" must match what XieUsbDeviceInfoActivity reads.
-                intent.putExtra("device", binding.devInfo!!.device)
+                intent.putExtra(AppConstants.DEVICE, binding.devInfo!!.device)
                 it.startActivity(intent)
             }
         }

@@ -29,6 +29,7 @@ import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.uicommon.vip.OpenVipActivity
 import cn.wandersnail.internal.utils.MarketUtil
 import cn.wandersnail.widget.dialog.MessageDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.XieUsbMainActivityBinding
@@ -155,7 +156,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
             if (fullVideoAd?.isReady != true) {
                 val showSplash = Random().nextBoolean()
                 val mmkv = MyApplication.getMMKV()
-                val lastSplashAdShownMillis = mmkv.decodeLong("main_splash_ad_showing_millis")
+                val lastSplashAdShownMillis = mmkv.decodeLong(AppConstants.MAIN_SPLASH_AD_SHOWING_MILLIS)
                 // 10 * 60 * 1000 is 600,000 ms, so the splash path needs more than ten minutes
                 // since the last recorded splash showing, plus a coin flip. Choosing it clears the
                 // full video request, so at most one kind is pending.
@@ -164,7 +165,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
                     waitingShowFullVideoAd = false
                     return
                 }
-                val lastInstAdShownMillis = mmkv.decodeLong("main_inst_ad_showing_millis")
+                val lastInstAdShownMillis = mmkv.decodeLong(AppConstants.MAIN_INST_AD_SHOWING_MILLIS)
                 // The loading flag stops a second load from starting while one is in flight. It is
                 // cleared on render success, render failure or load failure.
                 if (System.currentTimeMillis() - lastInstAdShownMillis > 10 * 60 * 1000 && !loadingFullVideoAd) {
@@ -200,7 +201,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
                             loadDialog.dismiss()
                             // The timestamp is written when the ad is shown, not when it loads, so
                             // the ten-minute spacing counts from the last real display.
-                            mmkv.encode("main_inst_ad_showing_millis", System.currentTimeMillis())
+                            mmkv.encode(AppConstants.MAIN_INST_AD_SHOWING_MILLIS, System.currentTimeMillis())
                         }
 
                         override fun onClose(ad: IAd) {
@@ -313,7 +314,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
     private fun showAd() {
         if (waitingShowSplashAd) {
             val intent = Intent(this, XieUsbSplashActivity::class.java)
-            intent.putExtra("show_ad_only", true)
+            intent.putExtra(AppConstants.SHOW_AD_ONLY, true)
             Utils.startActivity(this, intent)
             canFinish = false
             binding.adContainer.postDelayed({
@@ -373,8 +374,8 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
                 } else {
                     Utils.checkNet(this@MainActivity) {
                         val intent = Intent(this@MainActivity, XieUsbConnectionActivity::class.java)
-                        intent.putExtra("device_id", info.device.deviceId)
-                        intent.putExtra("port_index", info.portIndex)
+                        intent.putExtra(AppConstants.DEVICE_ID, info.device.deviceId)
+                        intent.putExtra(AppConstants.PORT_INDEX, info.portIndex)
                         startActivity(intent)
                     }
                 }
@@ -407,10 +408,10 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
         loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             Api.instance().getUserInfo(true, object : RespDataCallback<UserDetailInfo> {
                 override fun onResponse(success: Boolean, code: Int, msg: String, userDetailInfo: UserDetailInfo?) {
-                    MyApplication.getMMKV().encode("last_get_user_info_millis", System.currentTimeMillis())
+                    MyApplication.getMMKV().encode(AppConstants.LAST_GET_USER_INFO_MILLIS, System.currentTimeMillis())
                     if (Utils.isVip()) {
                         //如果是VIP，关闭所有广告和Dialog
-                        EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
+                        EventBus.getDefault().post(AppConstants.ACTION_CLOSE_ALL_ADS)
                     }
                     updateAvatar()
                 }
@@ -448,9 +449,9 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
         // The flag is saved before the dialog appears, so the warning shows only once even if the
         // app is killed first. warnShown stays false in memory until the button is tapped, so
         // listing waits for it.
-        warnShown = MyApplication.getMMKV().decodeBool("usb_device_warn_prompt_shown")
+        warnShown = MyApplication.getMMKV().decodeBool(AppConstants.USB_DEVICE_WARN_PROMPT_SHOWN)
         if (!warnShown) {
-            MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
+            MyApplication.getMMKV().encode(AppConstants.USB_DEVICE_WARN_PROMPT_SHOWN, true)
             MessageDialog(this)
                 .setTitle("温馨提示")
                 .setMessage("请勿插入存储设备，如U盘、MP3、MP4等可能会造成存储数据丢失!!!\n本功能仅用于USB转串口模块的通信调试，支持的芯片请点击右上角菜单查看，其他设备请勿随意尝试！")
@@ -467,7 +468,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
 
     private fun adExplanation() {
         // The explanation is shown while its flag is unset and ads may show, or in debug mode.
-        if (!MyApplication.getMMKV().decodeBool("ad_explanation_prompt_shown") && (AppConfigHelper.canAdShow() || MyApplication.instance.isDebugMode)) {
+        if (!MyApplication.getMMKV().decodeBool(AppConstants.AD_EXPLANATION_PROMPT_SHOWN) && (AppConfigHelper.canAdShow() || MyApplication.instance.isDebugMode)) {
             val dialog = AdExplanationDialog(this)
             binding.drawerLayout.postDelayed({
                 dialog.show()
@@ -532,7 +533,7 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
         // VIP users get the close-all-ads event instead of any pending ad.
         if (Utils.isVip()) {
             //如果是VIP，关闭所有广告和Dialog
-            EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
+            EventBus.getDefault().post(AppConstants.ACTION_CLOSE_ALL_ADS)
         } else {
             showAd()
         }
@@ -562,26 +563,26 @@ class MainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsbMainAc
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
         when (action) {
-            "cn.galrarex.usbdebug.ACTION_ON_USER_INFO_GOT" -> {
+            AppConstants.ACTION_ON_USER_INFO_GOT -> {
                 updateAvatar()
             }
-            "cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED" -> {
+            AppConstants.ACTION_ON_LOGIN_REQUIRED -> {
                 updateAvatar()
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
             "cn.wandersnail.internal.ACTION_VIEW_PRIVACY_POLICY" -> {
                 val intent = Intent(this, XieUsbWebViewActivity::class.java)
-                intent.putExtra("title", getString(R.string.privacy_policy))
-                intent.putExtra("url", AppConfigHelper.getPolicyUrl())
+                intent.putExtra(AppConstants.TITLE, getString(R.string.privacy_policy))
+                intent.putExtra(AppConstants.URL, AppConfigHelper.getPolicyUrl())
                 startActivity(intent)
             }
             "cn.wandersnail.internal.ACTION_VIEW_USER_AGREEMENT" -> {
                 val intent = Intent(this, XieUsbWebViewActivity::class.java)
-                intent.putExtra("title", "用户协议")
-                intent.putExtra("url", AppConfigHelper.getUserAgreementUrl())
+                intent.putExtra(AppConstants.TITLE, "用户协议")
+                intent.putExtra(AppConstants.URL, AppConfigHelper.getUserAgreementUrl())
                 startActivity(intent)
             }
-            "cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE" -> {
+            AppConstants.ACTION_CLOSE_MINE_SLIDE -> {
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
         }

@@ -31,6 +31,7 @@ import cn.wandersnail.internal.appupdater.AppUpdateDialog
 import cn.wandersnail.internal.notice.NoticeMgr
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.widget.dialog.MessageDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.databinding.XieUsbMainActivityBinding
 import cn.galrarex.usbdebug.entity.XieUsbDeviceInfo
@@ -361,8 +362,8 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                         this@XieUsbMainActivity,
                         XieUsbConnectionActivity::class.java
                     ).apply {
-                        putExtra("device_id", info.device.deviceId)
-                        putExtra("port_index", info.portIndex)
+                        putExtra(AppConstants.DEVICE_ID, info.device.deviceId)
+                        putExtra(AppConstants.PORT_INDEX, info.portIndex)
                     })
                 }
             }
@@ -408,12 +409,12 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
                         ) {
                             // 记录最近一次获取用户信息的时间
                             MMKV.defaultMMKV().encode(
-                                "last_get_user_info_millis",
+                                AppConstants.LAST_GET_USER_INFO_MILLIS,
                                 System.currentTimeMillis()
                             )
                             if (Utils.isVip()) {
                                 EventBus.getDefault()
-                                    .post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
+                                    .post(AppConstants.ACTION_CLOSE_ALL_ADS)
                             }
                             updateAvatar()
                         }
@@ -436,9 +437,9 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         NoticeMgr.showNotice(this)
         // The flag is stored as soon as the dialog is shown, not when the user taps. If the app
         // dies before the tap, the dialog is not shown again, and the next launch reads true.
-        warnShown = MyApplication.getMMKV().decodeBool("usb_device_warn_prompt_shown")
+        warnShown = MyApplication.getMMKV().decodeBool(AppConstants.USB_DEVICE_WARN_PROMPT_SHOWN)
         if (!warnShown) {
-            MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
+            MyApplication.getMMKV().encode(AppConstants.USB_DEVICE_WARN_PROMPT_SHOWN, true)
             MessageDialog(this)
                 .setTitle("温馨提示")
                 .setMessage("请勿插入存储设备，如U盘、MP3、MP4等可能会造成存储数据丢失!!!\n本功能仅用于USB转串口模块的通信调试，支持的芯片请点击右上角菜单查看，其他设备请勿随意尝试！")
@@ -476,31 +477,31 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
         when (action) {
-            "cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS" -> {
+            AppConstants.ACTION_CLOSE_ALL_ADS -> {
                 destroyBannerAd()
                 nativeAd?.destroy()
             }
 
             // 关闭左侧滑动界面
-            "cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE" -> {
+            AppConstants.ACTION_CLOSE_MINE_SLIDE -> {
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
 
             // 查看用户协议
             "cn.wandersnail.internal.ACTION_VIEW_USER_AGREEMENT" -> {
                 val i = Intent(this, XieUsbWebViewActivity::class.java)
-                i.putExtra("title", "用户协议")
-                i.putExtra("url", AppConfigHelper.getUserAgreementUrl())
+                i.putExtra(AppConstants.TITLE, "用户协议")
+                i.putExtra(AppConstants.URL, AppConfigHelper.getUserAgreementUrl())
                 startActivity(i)
             }
 
             "cn.wandersnail.internal.ACTION_VIEW_PRIVACY_POLICY" -> {
                 val i = Intent(this, XieUsbWebViewActivity::class.java)
-                i.putExtra("title", getString(R.string.privacy_policy))
-                i.putExtra("url", AppConfigHelper.getPolicyUrl())
+                i.putExtra(AppConstants.TITLE, getString(R.string.privacy_policy))
+                i.putExtra(AppConstants.URL, AppConfigHelper.getPolicyUrl())
                 startActivity(i)
             }
-            "cn.galrarex.usbdebug.ACTION_ON_LOGIN_REQUIRED", "cn.zengfs.netdebugger.ACTION_ON_USER_INFO_GOT" -> {
+            AppConstants.ACTION_ON_LOGIN_REQUIRED, "cn.zengfs.netdebugger.ACTION_ON_USER_INFO_GOT" -> {
                 updateAvatar()
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
@@ -517,7 +518,7 @@ class XieUsbMainActivity : XieUsbBaseBindingActivity<XieUsbMainViewModel, XieUsb
         // Posting to EventBus also reaches this activity's onEvent, which removes the banner and
         // the native ad.
         if (Utils.isVip()) {
-            EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
+            EventBus.getDefault().post(AppConstants.ACTION_CLOSE_ALL_ADS)
         }
     }
 

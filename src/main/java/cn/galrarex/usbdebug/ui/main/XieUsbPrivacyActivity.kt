@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.uicommon.privacy.PrivacyViewModel
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.databinding.XieUsbPrivacyActivityBinding
 import cn.galrarex.usbdebug.ui.XieUsbBaseSimpleBindingActivity
@@ -42,7 +43,7 @@ class XieUsbPrivacyActivity : XieUsbBaseSimpleBindingActivity<XieUsbPrivacyActiv
     private fun showLink(tv: TextView, title: String, url: String) {
         tv.visibility = if (url.isEmpty()) View.GONE else View.VISIBLE
         tv.setOnClickListener {
-            startActivity(Intent(this, XieUsbWebViewActivity::class.java).putExtra("title", title).putExtra("url", url))
+            startActivity(Intent(this, XieUsbWebViewActivity::class.java).putExtra(AppConstants.TITLE, title).putExtra(AppConstants.URL, url))
         }
     }
 

@@ -10,6 +10,7 @@ import cn.wandersnail.ad.core.SplashAd
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.widget.dialog.DefaultAlertDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.databinding.XieUsbSplashActivityBinding
 import cn.galrarex.usbdebug.model.SplashAdHelper
@@ -33,7 +34,7 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
      */
     internal fun navigate() {
         // Started only to show the ad (MainActivity.showAd): the main screen is already open.
-        if (!intent.getBooleanExtra("show_ad_only", false)) Utils.startActivity(this, Intent(this, MainActivity::class.java))
+        if (!intent.getBooleanExtra(AppConstants.SHOW_AD_ONLY, false)) Utils.startActivity(this, Intent(this, MainActivity::class.java))
         finish()
     }
 
@@ -58,10 +59,10 @@ class XieUsbSplashActivity : XieUsbBaseSimpleBindingActivity<XieUsbSplashActivit
         val mmkv = MyApplication.getMMKV()
         // MMKV returns 0 for a missing key, so the ad settings dialog appears only until its
         // callback stores a timestamp.
-        if (mmkv.decodeLong("ad_settings_shown_time") <= 0 && MyApplication.instance.canShowAd()) {
+        if (mmkv.decodeLong(AppConstants.AD_SETTINGS_SHOWN_TIME) <= 0 && MyApplication.instance.canShowAd()) {
             PrivacyMgr.showAdSettingsDialog(this) {
                 showAd(delay)
-                mmkv.encode("ad_settings_shown_time", System.currentTimeMillis())
+                mmkv.encode(AppConstants.AD_SETTINGS_SHOWN_TIME, System.currentTimeMillis())
             }
         } else {
             showAd(delay)
