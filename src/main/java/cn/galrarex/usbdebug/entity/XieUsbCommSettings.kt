@@ -1,12 +1,14 @@
 package cn.galrarex.usbdebug.entity
 
+import cn.galrarex.usbdebug.AppConstants
+
 class XieUsbCommSettings : Cloneable {
     var showReceiveSetting: Boolean = true
     var showWriteSetting: Boolean = true
     var autoScroll: Boolean = true
     var showWrite: Boolean = true
-    var showEncoding: String = "hex"
-    var writeEncoding: String = "hex"
+    var showEncoding: String = AppConstants.HEX
+    var writeEncoding: String = AppConstants.HEX
     var writeDelay: Long = 10L
 
     @Throws(CloneNotSupportedException::class)

@@ -142,8 +142,8 @@ object Utils {
      * Charset.forName. The GB charsets are added only when this runtime supports them.
      */
     fun getSupportedCharsets(): List<String> {
-        val list = arrayListOf("hex", "us-ascii", "iso-8859-1", "utf-8")
-        val charsets = arrayOf("gbk", "gb2312", "gb18030")
+        val list = arrayListOf(AppConstants.HEX, AppConstants.US_ASCII, AppConstants.ISO_8859_1, AppConstants.UTF_8)
+        val charsets = arrayOf(AppConstants.GBK, AppConstants.GB2312, AppConstants.GB18030)
         charsets.forEach {
             try {
                 Charset.forName(it)

@@ -299,9 +299,9 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         }
         binding.encodingGroup.setOnCheckedChangeListener { _, _ ->
             viewModel.rxEncoding = when {
-                binding.rbHex.isChecked -> "hex"
-                binding.rbAscii.isChecked -> "us-ascii"
-                binding.rbUtf8.isChecked -> "utf-8"
+                binding.rbHex.isChecked -> AppConstants.HEX
+                binding.rbAscii.isChecked -> AppConstants.US_ASCII
+                binding.rbUtf8.isChecked -> AppConstants.UTF_8
                 else -> return@setOnCheckedChangeListener
             }
         }
@@ -328,9 +328,9 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
         // back to hex.
         binding.encodingGroup.check(
             when (config.rxEncoding) {
-                "hex" -> R.id.rbHex
-                "us-ascii" -> R.id.rbAscii
-                "utf-8" -> R.id.rbUtf8
+                AppConstants.HEX -> R.id.rbHex
+                AppConstants.US_ASCII -> R.id.rbAscii
+                AppConstants.UTF_8 -> R.id.rbUtf8
                 else -> R.id.rbHex
             }
         )
@@ -508,7 +508,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
             val binding = CusKeyItemBinding.inflate(layoutInflater, parent, false)
             binding.root.setOnClickListener {
                 val item = binding.item!!
-                val data = if (item.encoding == "hex") {
+                val data = if (item.encoding == AppConstants.HEX) {
                     val buffer = item.cmd.replace(" ", "")
                     val radix = 16
                     // Hex commands ignore spaces and take two digits per byte; an odd count gets a

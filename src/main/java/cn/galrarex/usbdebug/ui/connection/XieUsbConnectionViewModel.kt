@@ -376,7 +376,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
             try {
                 usbSerialPort?.write(data.value, 2000)
                 // The encoding is either "hex" or a charset name that charset() accepts.
-                string = if (data.encoding == "hex") s_2.m(data.value) else String(data.value, charset(data.encoding))
+                string = if (data.encoding == AppConstants.HEX) s_2.m(data.value) else String(data.value, charset(data.encoding))
                 if (fromHistory) {
                     MainScope().launch {
                         historyDataSource.insert(XieUsbWriteHistory(data.encoding, string, time))
@@ -446,7 +446,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
     }
 
     private val handler = Handler(Looper.getMainLooper())
-    var rxEncoding = "hex"
+    var rxEncoding = AppConstants.HEX
 
     /**
      * Arrays compare by identity, so equals and hashCode use the byte contents and the time.
@@ -562,7 +562,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         }
 
         if (bytes.isNotEmpty()) {
-            var string = if (rxEncoding == "hex") s_2.m(bytes) else String(
+            var string = if (rxEncoding == AppConstants.HEX) s_2.m(bytes) else String(
                 bytes,
                 charset(rxEncoding)
             )

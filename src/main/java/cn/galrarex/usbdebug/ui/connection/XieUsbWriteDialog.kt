@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.data.entity.XieUsbWriteHistory
 import cn.galrarex.usbdebug.databinding.XieUsbWriteDialogBinding
 import cn.galrarex.usbdebug.databinding.XieUsbWriteHistoryItemBinding
@@ -131,9 +132,9 @@ class XieUsbWriteDialog(
                 holder.itemBinding.setItem(item)
                 holder.itemBinding.b.setText(
                     when (item.data?.encoding) {
-                        "us-ascii" -> "ASCII"
-                        "utf-8" -> "UTF8"
-                        "hex" -> "HEX"
+                        AppConstants.US_ASCII -> "ASCII"
+                        AppConstants.UTF_8 -> "UTF8"
+                        AppConstants.HEX -> "HEX"
                         else -> "未知"
                     }
                 )
@@ -146,7 +147,7 @@ class XieUsbWriteDialog(
      * Index 0 always holds the single new-value item; onHistoryChange reads it back from there.
      */
     private val list: ArrayList<Item> = arrayListOf(Item(true, null, true))
-    private var encoding = "hex"
+    private var encoding = AppConstants.HEX
     private var newValue = ""
     private var newHexValue = ""
 
@@ -170,7 +171,7 @@ class XieUsbWriteDialog(
             val value: String
             if (item.newValue) {
                 enc = encoding
-                value = if (enc == "hex") newHexValue else newValue
+                value = if (enc == AppConstants.HEX) newHexValue else newValue
             } else {
                 // History rows are always built with non-null data, so these assertions hold for
                 // them.
@@ -182,7 +183,7 @@ class XieUsbWriteDialog(
                 return@setOnClickListener
             }
             var data: ByteArray
-            if (enc == "hex") {
+            if (enc == AppConstants.HEX) {
                 var hexStr = value.replace(" ", "")
                 // An odd number of hex digits gets a leading zero
                 if (hexStr.length % 2 != 0) {
@@ -203,11 +204,11 @@ class XieUsbWriteDialog(
         }
         binding.a.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
             encoding = if (binding.c.isChecked) {
-                "hex"
+                AppConstants.HEX
             } else if (binding.b.isChecked) {
-                "us-ascii"
+                AppConstants.US_ASCII
             } else if (binding.d.isChecked) {
-                "utf-8"
+                AppConstants.UTF_8
             } else {
                 // If no button is checked, the previous encoding is kept.
                 encoding

@@ -8,6 +8,7 @@ import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.s_2
 import cn.wandersnail.widget.dialog.BaseDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
 import cn.galrarex.usbdebug.databinding.XieUsbAddFastSendDialogBinding
@@ -31,15 +32,15 @@ class AddOrUpdateFastSendDialog(
         setSize((ScreenUtils.width() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Tracks the encoding of the visible field and starts as hex for new entries. An encoding
         // not among the three checks no radio button but shows the text field.
-        var lastEncoding = "hex"
+        var lastEncoding = AppConstants.HEX
         if (fastSend != null) {
             lastEncoding = fastSend.encoding
             when (fastSend.encoding) {
-                "us-ascii" -> binding.rbAscii.isChecked = true
-                "utf-8" -> binding.rbUtf8.isChecked = true
-                "hex" -> binding.rbHex.isChecked = true
+                AppConstants.US_ASCII -> binding.rbAscii.isChecked = true
+                AppConstants.UTF_8 -> binding.rbUtf8.isChecked = true
+                AppConstants.HEX -> binding.rbHex.isChecked = true
             }
-            if (fastSend.encoding == "hex") {
+            if (fastSend.encoding == AppConstants.HEX) {
                 binding.etHex.setText(fastSend.cmd)
                 binding.etHex.setSelection(fastSend.cmd.length)
             } else {
@@ -49,7 +50,7 @@ class AddOrUpdateFastSendDialog(
             binding.etName.setText(fastSend.name)
             binding.etName.setSelection(fastSend.name.length)
         }
-        if (lastEncoding == "hex") {
+        if (lastEncoding == AppConstants.HEX) {
             binding.etHex.visibility = View.VISIBLE
             binding.etText.visibility = View.INVISIBLE
         } else {
@@ -60,11 +61,11 @@ class AddOrUpdateFastSendDialog(
         // content depends on it.
         binding.rgEncoding.setOnCheckedChangeListener { _, _ ->
             val newEncoding = if (binding.rbAscii.isChecked) {
-                "us-ascii"
+                AppConstants.US_ASCII
             } else if (binding.rbUtf8.isChecked) {
-                "utf-8"
+                AppConstants.UTF_8
             } else {
-                "hex"
+                AppConstants.HEX
             }
             changeEditText(lastEncoding, newEncoding)
             lastEncoding = newEncoding
@@ -72,7 +73,7 @@ class AddOrUpdateFastSendDialog(
         binding.btnOk.setOnClickListener {
             val name: String? = binding.etName.text?.toString()
             // Only the visible field's content is saved. The hidden field may hold stale data.
-            val data: String? = if (lastEncoding == "hex") {
+            val data: String? = if (lastEncoding == AppConstants.HEX) {
                 binding.etHex.text?.toString()
             } else {
                 binding.etText.text?.toString()
@@ -113,7 +114,7 @@ class AddOrUpdateFastSendDialog(
         if (oldEncoding == newEncoding) {
             return
         }
-        if (newEncoding == "hex") {
+        if (newEncoding == AppConstants.HEX) {
             if (!binding.etText.text.isNullOrEmpty()) {
                 val str = binding.etText.text.toString()
                 // Text is encoded with the previous charset, e.g. "A" in us-ascii gives the single
@@ -126,7 +127,7 @@ class AddOrUpdateFastSendDialog(
         } else {
             // Switching between us-ascii and utf-8 leaves the text untouched. Only hex content is
             // decoded.
-            if (oldEncoding == "hex") {
+            if (oldEncoding == AppConstants.HEX) {
                 val hex = binding.etHex.text.toString().replace(" ", "")
                 // Spaces are stripped first. Empty or non-hex input leaves the text field
                 // unchanged.
@@ -140,7 +141,7 @@ class AddOrUpdateFastSendDialog(
         }
 
         // The fields swap even when no conversion took place.
-        if (newEncoding == "hex") {
+        if (newEncoding == AppConstants.HEX) {
             binding.etHex.visibility = View.VISIBLE
             binding.etText.visibility = View.INVISIBLE
         } else {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
 import cn.galrarex.usbdebug.databinding.FastSendDetailBinding
 
@@ -31,9 +32,9 @@ class FastSendDetailDialog(
     fun show(fastSend: XieUsbFastSend, sendCallback: () -> Unit) {
         this.sendCallback = sendCallback
         when (fastSend.encoding) {
-            "us-ascii" -> { binding.tvEncoding.text = "ASCII" }
-            "utf-8" -> { binding.tvEncoding.text = "UTF8" }
-            "hex" -> { binding.tvEncoding.text = "HEX" }
+            AppConstants.US_ASCII -> { binding.tvEncoding.text = "ASCII" }
+            AppConstants.UTF_8 -> { binding.tvEncoding.text = "UTF8" }
+            AppConstants.HEX -> { binding.tvEncoding.text = "HEX" }
         }
         binding.tvName.text = fastSend.name
         binding.tvCmd.text = fastSend.cmd

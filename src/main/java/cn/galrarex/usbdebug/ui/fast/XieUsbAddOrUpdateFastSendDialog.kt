@@ -9,6 +9,7 @@ import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.u_2
 import cn.wandersnail.widget.dialog.BaseDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
 import cn.galrarex.usbdebug.databinding.XieUsbAddFastSendDialogBinding
@@ -22,21 +23,21 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
     init {
         val dataSource = DataSourceManager.getFastSendDataSource(activity)
         setSize((ScreenUtils.width() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        var lastSelectedEncoding = "hex"
+        var lastSelectedEncoding = AppConstants.HEX
         if (fastSend != null) {
             lastSelectedEncoding = fastSend.encoding
             when (fastSend.encoding) {
-                "hex" -> {
+                AppConstants.HEX -> {
                     binding.rbHex.isChecked = true
                 }
-                "us-ascii" -> {
+                AppConstants.US_ASCII -> {
                     binding.rbAscii.isChecked = true
                 }
-                "utf-8" -> {
+                AppConstants.UTF_8 -> {
                     binding.rbUtf8.isChecked = true
                 }
             }
-            if (fastSend.encoding == "hex") {
+            if (fastSend.encoding == AppConstants.HEX) {
                 binding.etHex.setText(fastSend.cmd)
                 binding.etHex.setSelection(fastSend.cmd.length)
             } else {
@@ -46,7 +47,7 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
             binding.etName.setText(fastSend.name)
             binding.etName.setSelection(fastSend.name.length)
         }
-        if (lastSelectedEncoding == "hex") {
+        if (lastSelectedEncoding == AppConstants.HEX) {
             binding.etHex.visibility = View.VISIBLE
             binding.etText.visibility = View.INVISIBLE
         } else {
@@ -56,9 +57,9 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
         binding.rgEncoding.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 val newEncoding = when {
-                    binding.rbAscii.isChecked -> "us-ascii"
-                    binding.rbUtf8.isChecked -> "utf-8"
-                    else -> "hex"
+                    binding.rbAscii.isChecked -> AppConstants.US_ASCII
+                    binding.rbUtf8.isChecked -> AppConstants.UTF_8
+                    else -> AppConstants.HEX
                 }
                 changeEditText(lastSelectedEncoding, newEncoding)
                 lastSelectedEncoding = newEncoding
@@ -66,7 +67,7 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
         })
         binding.btnOk.setOnClickListener {
             val name = binding.etName.text?.toString()
-            var cmd = if (lastSelectedEncoding == "hex") {
+            var cmd = if (lastSelectedEncoding == AppConstants.HEX) {
                 binding.etHex.text?.toString()
             } else {
                 binding.etText.text?.toString()
@@ -96,13 +97,13 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
         if (oldEn == newEn) {
             return
         }
-        if (newEn == "hex" && !binding.etText.text.isNullOrEmpty()) {
+        if (newEn == AppConstants.HEX && !binding.etText.text.isNullOrEmpty()) {
             val text = binding.etText.text.toString()
             val data = text.toByteArray(Charset.forName(oldEn))
             val hexText = u_2.n(data, "")
             binding.etHex.setText(hexText)
             binding.etHex.setSelection(hexText.length)
-        } else if (oldEn == "hex") {
+        } else if (oldEn == AppConstants.HEX) {
             val text = binding.etHex.text.toString().replace(" ", "")
             if (text.isNotEmpty() && text.matches("[0-9a-fA-F]+".toRegex())) {
                 val data = u_2.h(text, "")
@@ -111,7 +112,7 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
                 binding.etText.setSelection(plainText.length)
             }
         }
-        if (newEn == "hex") {
+        if (newEn == AppConstants.HEX) {
             binding.etHex.visibility = View.VISIBLE
             binding.etText.visibility = View.INVISIBLE
         } else {

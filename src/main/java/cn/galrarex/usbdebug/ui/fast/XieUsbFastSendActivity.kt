@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.s_2
 import cn.wandersnail.widget.dialog.MessageDialog
+import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.data.DataSourceManager
 import cn.galrarex.usbdebug.data.entity.XieUsbFastSend
@@ -67,7 +68,7 @@ class XieUsbFastSendActivity : AppCompatActivity() {
      * Hex ignores spaces and an odd digit count gets a leading 0, as the terminal's keys do.
      */
     private fun send(fastSend: XieUsbFastSend) {
-        val data = if (fastSend.encoding == "hex") {
+        val data = if (fastSend.encoding == AppConstants.HEX) {
             val hex = fastSend.cmd.replace(" ", "")
             s_2.h(if (hex.length % 2 != 0) "0$hex" else hex, "")
         } else {
