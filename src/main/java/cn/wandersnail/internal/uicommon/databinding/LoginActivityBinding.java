@@ -11,44 +11,44 @@ import cn.galrarex.usbdebug.R;
 import cn.wandersnail.internal.uicommon.login.LoginViewModel;
 
 /**
- * Holds the sign-in screen's buttons: a BaiDu, b DouYin, c QQ, d WeChat, e close, f e-mail,
- * g Weibo; and its viewModel variable.
+ * Holds the sign-in screen's buttons: tvBaiDu BaiDu, tvDouYin DouYin, tvQq QQ, tvWeiXin WeChat,
+ * ivClose close, btnEmailLogin e-mail, tvWeiBo Weibo; and its viewModel variable.
  */
 public abstract class LoginActivityBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView a;
+    public final androidx.appcompat.widget.AppCompatTextView tvBaiDu;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView b;
+    public final androidx.appcompat.widget.AppCompatTextView tvDouYin;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView c;
+    public final androidx.appcompat.widget.AppCompatTextView tvQq;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView d;
+    public final androidx.appcompat.widget.AppCompatTextView tvWeiXin;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView e;
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
     @NonNull
-    public final cn.wandersnail.widget.textview.RoundTextView f;
+    public final cn.wandersnail.widget.textview.RoundTextView btnEmailLogin;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView g;
+    public final androidx.appcompat.widget.AppCompatTextView tvWeiBo;
 
     protected LoginViewModel mViewModel;
 
     protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatTextView a
-        , androidx.appcompat.widget.AppCompatTextView b
-        , androidx.appcompat.widget.AppCompatTextView c
-        , androidx.appcompat.widget.AppCompatTextView d
-        , androidx.appcompat.widget.AppCompatImageView e
-        , cn.wandersnail.widget.textview.RoundTextView f
-        , androidx.appcompat.widget.AppCompatTextView g
+        , androidx.appcompat.widget.AppCompatTextView tvBaiDu
+        , androidx.appcompat.widget.AppCompatTextView tvDouYin
+        , androidx.appcompat.widget.AppCompatTextView tvQq
+        , androidx.appcompat.widget.AppCompatTextView tvWeiXin
+        , androidx.appcompat.widget.AppCompatImageView ivClose
+        , cn.wandersnail.widget.textview.RoundTextView btnEmailLogin
+        , androidx.appcompat.widget.AppCompatTextView tvWeiBo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.tvBaiDu = tvBaiDu;
+        this.tvDouYin = tvDouYin;
+        this.tvQq = tvQq;
+        this.tvWeiXin = tvWeiXin;
+        this.ivClose = ivClose;
+        this.btnEmailLogin = btnEmailLogin;
+        this.tvWeiBo = tvWeiBo;
     }
 
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);

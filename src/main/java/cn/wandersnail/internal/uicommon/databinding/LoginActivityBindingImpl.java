@@ -55,7 +55,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         this.mboundView7 = (androidx.appcompat.widget.AppCompatCheckBox) bindings[7];
         this.mboundView8 = (android.widget.TextView) bindings[8];
         this.mboundView9 = (android.widget.TextView) bindings[9];
-        for (View v : new View[]{a, b, c, d, f, g, mboundView7, mboundView8, mboundView9}) {
+        for (View v : new View[]{tvBaiDu, tvDouYin, tvQq, tvWeiXin, btnEmailLogin, tvWeiBo, mboundView7, mboundView8, mboundView9}) {
             v.setTag(null);
         }
         setRootTag(root);
@@ -130,12 +130,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             mDirtyFlags = 0;
         }
         LoginViewModel viewModel = mViewModel;
-        bindVisibility(0, viewModel != null ? viewModel.getSupportEmail() : null, f);
-        bindVisibility(1, viewModel != null ? viewModel.getQqSupported() : null, c);
-        bindVisibility(2, viewModel != null ? viewModel.getWeiXinSupported() : null, d);
-        bindVisibility(3, viewModel != null ? viewModel.getWeiBoSupported() : null, g);
-        bindVisibility(4, viewModel != null ? viewModel.getDouYinSupported() : null, b);
-        bindVisibility(5, viewModel != null ? viewModel.getBaiDuSupported() : null, a);
+        bindVisibility(0, viewModel != null ? viewModel.getSupportEmail() : null, btnEmailLogin);
+        bindVisibility(1, viewModel != null ? viewModel.getQqSupported() : null, tvQq);
+        bindVisibility(2, viewModel != null ? viewModel.getWeiXinSupported() : null, tvWeiXin);
+        bindVisibility(3, viewModel != null ? viewModel.getWeiBoSupported() : null, tvWeiBo);
+        bindVisibility(4, viewModel != null ? viewModel.getDouYinSupported() : null, tvDouYin);
+        bindVisibility(5, viewModel != null ? viewModel.getBaiDuSupported() : null, tvBaiDu);
         bindVisibility(6, viewModel != null ? viewModel.getShowPolicy() : null, mboundView8);
         bindVisibility(7, viewModel != null ? viewModel.getShowAgreement() : null, mboundView9);
         MutableLiveData<Boolean> viewModelAgree = viewModel != null ? viewModel.getAgree() : null;

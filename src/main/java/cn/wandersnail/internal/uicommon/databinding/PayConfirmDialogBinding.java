@@ -8,28 +8,29 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.galrarex.usbdebug.R;
 
-/** The pay confirmation's views: r close, s amount, t OK, u pay method. */
+/** The pay confirmation's views: ivPayConfirmClose close, tvPayAmount amount, tvPayOk OK,
+ * tvPayMethod pay method. */
 public abstract class PayConfirmDialogBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView r;
+    public final androidx.appcompat.widget.AppCompatImageView ivPayConfirmClose;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView s;
+    public final androidx.appcompat.widget.AppCompatTextView tvPayAmount;
     @NonNull
-    public final cn.wandersnail.widget.textview.RoundTextView t;
+    public final cn.wandersnail.widget.textview.RoundTextView tvPayOk;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView u;
+    public final androidx.appcompat.widget.AppCompatTextView tvPayMethod;
 
     protected PayConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView r
-        , androidx.appcompat.widget.AppCompatTextView s
-        , cn.wandersnail.widget.textview.RoundTextView t
-        , androidx.appcompat.widget.AppCompatTextView u
+        , androidx.appcompat.widget.AppCompatImageView ivPayConfirmClose
+        , androidx.appcompat.widget.AppCompatTextView tvPayAmount
+        , cn.wandersnail.widget.textview.RoundTextView tvPayOk
+        , androidx.appcompat.widget.AppCompatTextView tvPayMethod
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
+        this.ivPayConfirmClose = ivPayConfirmClose;
+        this.tvPayAmount = tvPayAmount;
+        this.tvPayOk = tvPayOk;
+        this.tvPayMethod = tvPayMethod;
     }
 
     @NonNull

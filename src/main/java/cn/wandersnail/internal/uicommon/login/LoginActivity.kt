@@ -97,7 +97,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
         // Each of these handlers shows the dialog before login starts. onAppNotInstall, onCancel,
         // onError or the request callback dismisses it. A login object of the same type is reused.
         // Any other is destroyed before being replaced, so at most one is alive.
-        binding.c.setOnClickListener {
+        binding.tvQq.setOnClickListener {
             if (viewModel.agree.value!!) {
                 loadDialog.show()
                 if (login !is QQLogin) {
@@ -109,7 +109,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
                 ToastUtil.show("请先阅读并同意我们的隐私政策")
             }
         }
-        binding.g.setOnClickListener {
+        binding.tvWeiBo.setOnClickListener {
             if (viewModel.agree.value!!) {
                 loadDialog.show()
                 if (login !is WeiBoLogin) {
@@ -121,7 +121,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
                 ToastUtil.show("请先阅读并同意我们的隐私政策")
             }
         }
-        binding.d.setOnClickListener {
+        binding.tvWeiXin.setOnClickListener {
             if (viewModel.agree.value!!) {
                 loadDialog.show()
                 if (login !is WeiXinLogin) {
@@ -133,7 +133,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
                 ToastUtil.show("请先阅读并同意我们的隐私政策")
             }
         }
-        binding.b.setOnClickListener {
+        binding.tvDouYin.setOnClickListener {
             if (viewModel.agree.value!!) {
                 loadDialog.show()
                 if (login !is DouYinLogin) {
@@ -145,7 +145,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
                 ToastUtil.show("请先阅读并同意我们的隐私政策")
             }
         }
-        binding.a.setOnClickListener {
+        binding.tvBaiDu.setOnClickListener {
             if (viewModel.agree.value!!) {
                 loadDialog.show()
                 if (login !is BaiDuLogin) {
@@ -168,14 +168,14 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
             }
         }
 
-        binding.f.setOnClickListener {
+        binding.btnEmailLogin.setOnClickListener {
             if (viewModel.agree.value!!){
                 loginResult.launch(Intent(this, EmailLoginActivity::class.java))
             }else{
                 ToastUtil.show("请先阅读并同意我们的隐私政策")
             }
         }
-        binding.e.setOnClickListener{
+        binding.ivClose.setOnClickListener{
             finish()
         }
     }

@@ -20,18 +20,18 @@ class PayConfirmDialog(
         // If the font asset is missing or unreadable, the text keeps its default typeface.
         try {
             val typeface = Typeface.createFromAsset(activity.assets, "font/DINCond-Bold.otf")
-            binding.s.typeface = typeface
+            binding.tvPayAmount.typeface = typeface
         } catch (ignore: Throwable) {
         }
-        binding.r.setOnClickListener { dismiss() }
+        binding.ivPayConfirmClose.setOnClickListener { dismiss() }
     }
 
     fun show(amount: String, payMethod: String, onOkCallback: () -> Unit) {
-        binding.s.text = "¥ $amount"
-        binding.u.text = "支付方式：$payMethod"
+        binding.tvPayAmount.text = "¥ $amount"
+        binding.tvPayMethod.text = "支付方式：$payMethod"
         // The listener is replaced on each show, so only the latest callback runs, after the
         // dialog closes.
-        binding.t.setOnClickListener {
+        binding.tvPayOk.setOnClickListener {
             dismiss()
             onOkCallback()
         }

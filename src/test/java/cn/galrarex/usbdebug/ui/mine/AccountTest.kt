@@ -115,7 +115,7 @@ class AccountTest {
     /** From the main screen's login prompt: e-mail sign-in, registering first when [register]. */
     private fun signIn(password: String, register: Boolean = true): EmailLoginActivity {
         val login = openLogin()
-        login.second.binding.f.performClick()
+        login.second.binding.btnEmailLogin.performClick()
         val emailLogin = next(login.second, EmailLoginActivity::class.java)
         if (register) {
             emailLogin.second.binding.tvRegister.performClick()
@@ -171,13 +171,13 @@ class AccountTest {
 
     @Test
     fun qqSignInSaysTheAppIsNotInstalled() {
-        openLogin().second.binding.c.performClick()
+        openLogin().second.binding.tvQq.performClick()
         assertEquals("您还未安装QQ", toast())
     }
 
     @Test
     fun signInNeedsThePolicyTicked() {
-        openLogin(agree = false).second.binding.f.performClick()
+        openLogin(agree = false).second.binding.btnEmailLogin.performClick()
         assertEquals("请先阅读并同意我们的隐私政策", toast())
     }
 
