@@ -11,38 +11,38 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 
 /**
- * Holds the write dialog's views: a the encoding group, b/c/d its ASCII/HEX/UTF-8 buttons, e the
- * list of the new value and the history, f cancel and g send.
+ * Holds the write dialog's views: the encoding group, its ASCII/HEX/UTF-8 buttons, the list of
+ * the new value and the history (recyclerView), cancel and send (tvWrite).
  */
 public abstract class XieUsbWriteDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.RadioGroup a;
+    public final android.widget.RadioGroup encodingGroup;
     @NonNull
-    public final android.widget.RadioButton b;
+    public final android.widget.RadioButton rbAscii;
     @NonNull
-    public final android.widget.RadioButton c;
+    public final android.widget.RadioButton rbHex;
     @NonNull
-    public final android.widget.RadioButton d;
+    public final android.widget.RadioButton rbUtf8;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView e;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView f;
+    public final androidx.appcompat.widget.AppCompatTextView tvCancel;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView g;
+    public final androidx.appcompat.widget.AppCompatTextView tvWrite;
 
     protected XieUsbWriteDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.RadioGroup a, android.widget.RadioButton b, android.widget.RadioButton c,
-        android.widget.RadioButton d, androidx.recyclerview.widget.RecyclerView e,
-        androidx.appcompat.widget.AppCompatTextView f, androidx.appcompat.widget.AppCompatTextView g) {
+        android.widget.RadioGroup encodingGroup, android.widget.RadioButton rbAscii, android.widget.RadioButton rbHex,
+        android.widget.RadioButton rbUtf8, androidx.recyclerview.widget.RecyclerView recyclerView,
+        androidx.appcompat.widget.AppCompatTextView tvCancel, androidx.appcompat.widget.AppCompatTextView tvWrite) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.encodingGroup = encodingGroup;
+        this.rbAscii = rbAscii;
+        this.rbHex = rbHex;
+        this.rbUtf8 = rbUtf8;
+        this.recyclerView = recyclerView;
+        this.tvCancel = tvCancel;
+        this.tvWrite = tvWrite;
     }
 
     @NonNull

@@ -12,27 +12,27 @@ import cn.galrarex.usbdebug.R;
 import cn.galrarex.usbdebug.ui.connection.XieUsbWriteDialog;
 
 /**
- * A history row of the write dialog: a its selector, b the encoding label, c the value; variable
- * item.
+ * A history row of the write dialog: its selector (rbCheck), the encoding label, the value;
+ * variable item.
  */
 public abstract class XieUsbWriteHistoryItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.RadioButton a;
+    public final android.widget.RadioButton rbCheck;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView b;
+    public final androidx.appcompat.widget.AppCompatTextView tvEncoding;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView c;
+    public final androidx.appcompat.widget.AppCompatTextView tvValue;
 
     protected XieUsbWriteDialog.Item mItem;
 
     protected XieUsbWriteHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.RadioButton a, androidx.appcompat.widget.AppCompatTextView b,
-        androidx.appcompat.widget.AppCompatTextView c) {
+        android.widget.RadioButton rbCheck, androidx.appcompat.widget.AppCompatTextView tvEncoding,
+        androidx.appcompat.widget.AppCompatTextView tvValue) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.rbCheck = rbCheck;
+        this.tvEncoding = tvEncoding;
+        this.tvValue = tvValue;
     }
 
     public abstract void setItem(@Nullable XieUsbWriteDialog.Item item);

@@ -33,8 +33,8 @@ public class XieUsbWriteHistoryItemBindingImpl extends XieUsbWriteHistoryItemBin
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
-        this.a.setTag(null);
-        this.c.setTag(null);
+        this.rbCheck.setTag(null);
+        this.tvValue.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,8 +88,8 @@ public class XieUsbWriteHistoryItemBindingImpl extends XieUsbWriteHistoryItemBin
         cn.galrarex.usbdebug.ui.connection.XieUsbWriteDialog.Item item = mItem;
         if ((dirtyFlags & 0x3L) != 0) {
             // read item.checked, item.data.value
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.a, item != null && item.getChecked());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.c, item != null && item.getData() != null ? item.getData().getValue() : null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbCheck, item != null && item.getChecked());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, item != null && item.getData() != null ? item.getData().getValue() : null);
         }
     }
     // dirty flag

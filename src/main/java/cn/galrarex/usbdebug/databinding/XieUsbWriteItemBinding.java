@@ -12,28 +12,28 @@ import cn.galrarex.usbdebug.R;
 import cn.galrarex.usbdebug.ui.connection.XieUsbWriteDialog;
 
 /**
- * The write dialog's new-value row: a the text field, b the hex field, c its selector; variables
- * item and chkVisible (whether the selector shows).
+ * The write dialog's new-value row: the text field, the hex field, its selector (rbSelect);
+ * variables item and chkVisible (whether the selector shows).
  */
 public abstract class XieUsbWriteItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText a;
+    public final androidx.appcompat.widget.AppCompatEditText etContent;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText b;
+    public final androidx.appcompat.widget.AppCompatEditText etHex;
     @NonNull
-    public final android.widget.RadioButton c;
+    public final android.widget.RadioButton rbSelect;
 
     protected XieUsbWriteDialog.Item mItem;
     protected Boolean mChkVisible;
 
     protected XieUsbWriteItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        androidx.appcompat.widget.AppCompatEditText a, androidx.appcompat.widget.AppCompatEditText b,
-        android.widget.RadioButton c) {
+        androidx.appcompat.widget.AppCompatEditText etContent, androidx.appcompat.widget.AppCompatEditText etHex,
+        android.widget.RadioButton rbSelect) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.etContent = etContent;
+        this.etHex = etHex;
+        this.rbSelect = rbSelect;
     }
 
     public abstract void setItem(@Nullable XieUsbWriteDialog.Item item);

@@ -34,7 +34,7 @@ public class XieUsbWriteItemBindingImpl extends XieUsbWriteItemBinding  {
             , (android.widget.RadioButton) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
-        this.c.setTag(null);
+        this.rbSelect.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,11 +101,11 @@ public class XieUsbWriteItemBindingImpl extends XieUsbWriteItemBinding  {
         cn.galrarex.usbdebug.ui.connection.XieUsbWriteDialog.Item item = mItem;
         if ((dirtyFlags & 0x5L) != 0) {
             // read item.checked
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.c, item != null && item.getChecked());
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbSelect, item != null && item.getChecked());
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // read chkVisible ? View.VISIBLE : View.GONE
-            this.c.setVisibility(safeUnbox(mChkVisible) ? View.VISIBLE : View.GONE);
+            this.rbSelect.setVisibility(safeUnbox(mChkVisible) ? View.VISIBLE : View.GONE);
         }
     }
     // dirty flag

@@ -89,16 +89,16 @@ class XieUsbWriteDialog(
                         activity
                     ), parent, false
                 )
-                binding.c.setOnClickListener {
+                binding.rbSelect.setOnClickListener {
                     for (item in list) {
                         item.checked = binding.item == item
                     }
                     notifyDataSetChanged()
                 }
-                binding.b.addTextChangedListener(afterTextChanged = { v: Editable? ->
+                binding.etHex.addTextChangedListener(afterTextChanged = { v: Editable? ->
                     newHexValue = v?.toString() ?: ""
                 })
-                binding.a.addTextChangedListener(afterTextChanged = { v: Editable? ->
+                binding.etContent.addTextChangedListener(afterTextChanged = { v: Editable? ->
                     newValue = v?.toString() ?: ""
                 })
                 NewItemViewHolder(binding)
@@ -125,12 +125,12 @@ class XieUsbWriteDialog(
                 // choice.
                 holder.itemBinding.setChkVisible(list.size > 1)
                 holder.itemBinding.setItem(item)
-                holder.itemBinding.b.setVisibility(if (encoding == "hex") View.VISIBLE else View.INVISIBLE)
-                holder.itemBinding.a.setVisibility(if (encoding == "hex") View.INVISIBLE else View.VISIBLE)
+                holder.itemBinding.etHex.setVisibility(if (encoding == "hex") View.VISIBLE else View.INVISIBLE)
+                holder.itemBinding.etContent.setVisibility(if (encoding == "hex") View.INVISIBLE else View.VISIBLE)
                 holder.itemBinding.executePendingBindings()
             } else if (holder is HistoryItemViewHolder) {
                 holder.itemBinding.setItem(item)
-                holder.itemBinding.b.setText(
+                holder.itemBinding.tvEncoding.setText(
                     when (item.data?.encoding) {
                         AppConstants.US_ASCII -> "ASCII"
                         AppConstants.UTF_8 -> "UTF8"
@@ -154,18 +154,18 @@ class XieUsbWriteDialog(
     init {
         // Width is 90 percent of the screen width.
         this.setSize((ScreenUtils.width() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        binding.e.setLayoutManager(
+        binding.recyclerView.setLayoutManager(
             LinearLayoutManager(
                 activity,
                 LinearLayoutManager.VERTICAL,
                 false
             )
         )
-        binding.e.setAdapter(WriteAdapter())
+        binding.recyclerView.setAdapter(WriteAdapter())
         // Seeds rows from the current history value, which may be null.
         onHistoryChange(viewModel.writeHistories.value)
-        binding.f.setOnClickListener { v: View? -> this.dismiss() }
-        binding.g.setOnClickListener { v: View? ->
+        binding.tvCancel.setOnClickListener { v: View? -> this.dismiss() }
+        binding.tvWrite.setOnClickListener { v: View? ->
             val item = list.find { it.checked } ?: return@setOnClickListener
             var enc: String
             val value: String
@@ -202,19 +202,19 @@ class XieUsbWriteDialog(
             }
             callback.invoke(WriteData(enc, data))
         }
-        binding.a.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
-            encoding = if (binding.c.isChecked) {
+        binding.encodingGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+            encoding = if (binding.rbHex.isChecked) {
                 AppConstants.HEX
-            } else if (binding.b.isChecked) {
+            } else if (binding.rbAscii.isChecked) {
                 AppConstants.US_ASCII
-            } else if (binding.d.isChecked) {
+            } else if (binding.rbUtf8.isChecked) {
                 AppConstants.UTF_8
             } else {
                 // If no button is checked, the previous encoding is kept.
                 encoding
             }
             // Rebinds the rows so the hex or text field visibility follows the new encoding.
-            binding.e.adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -238,6 +238,6 @@ class XieUsbWriteDialog(
         if (!overlap) {
             newItem.checked = true
         }
-        binding.e.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 }

@@ -110,15 +110,15 @@ class XieUsbConnectionActivityTest {
             activity.waitLog("连接成功")
             val out = shadowOf(activity.connection()).outgoingDataStream
             val dialog = activity.writeDialog()
-            val rows = dialog.binding.e
+            val rows = dialog.binding.recyclerView
             rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.etHex)!!.text = "01 0a ff"
-            dialog.binding.g.performClick()
+            dialog.binding.tvWrite.performClick()
             assertEquals(listOf(1, 10, 255), out.readNBytes(3).map { it.toInt() and 0xff })
             activity.waitLog("【TX】01 0A FF")
-            dialog.binding.b.performClick()
+            dialog.binding.rbAscii.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.etContent)!!.text = "AT"
-            dialog.binding.g.performClick()
+            dialog.binding.tvWrite.performClick()
             assertEquals("AT", String(out.readNBytes(2)))
             activity.waitLog("【TX】AT")
             // the history is the app's database, which the other tests of this class may have written to first
@@ -126,7 +126,7 @@ class XieUsbConnectionActivityTest {
             val rowCount = activity.viewModel.writeHistories.value!!.size + 1
             waitFor("history rows") { rows.adapter!!.itemCount == rowCount && rows.findViewHolderForAdapterPosition(rowCount - 1) != null }
             rows.findViewHolderForAdapterPosition((1 until rowCount).first { rows.findViewHolderForAdapterPosition(it)!!.itemView.find("01 0A FF") != null })!!.itemView.performClick()
-            dialog.binding.g.performClick()
+            dialog.binding.tvWrite.performClick()
             assertEquals(listOf(1, 10, 255), out.readNBytes(3).map { it.toInt() and 0xff })
             activity.waitLog("【TX】01 0A FF", 2)
         }
@@ -139,23 +139,23 @@ class XieUsbConnectionActivityTest {
             activity.waitLog("连接成功")
             val out = shadowOf(activity.connection()).outgoingDataStream
             val dialog = activity.writeDialog()
-            fun field(id: Int) = dialog.binding.e.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id)!!
+            fun field(id: Int) = dialog.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id)!!
             fun choose(encoding: View) {
                 encoding.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
             field(R.id.etHex).text = "5 AA"
             // the text field shown for ASCII is empty: the hex typed before is not sent
-            choose(dialog.binding.b)
-            dialog.binding.g.performClick()
+            choose(dialog.binding.rbAscii)
+            dialog.binding.tvWrite.performClick()
             assertEquals("写入内容不能为空", ShadowToast.getTextOfLatestToast())
-            choose(dialog.binding.d)
+            choose(dialog.binding.rbUtf8)
             field(R.id.etContent).text = "温度"
-            choose(dialog.binding.c)
-            dialog.binding.g.performClick()
+            choose(dialog.binding.rbHex)
+            dialog.binding.tvWrite.performClick()
             assertEquals(listOf(5, 0xaa), out.readNBytes(2).map { it.toInt() and 0xff })
-            choose(dialog.binding.d)
-            dialog.binding.g.performClick()
+            choose(dialog.binding.rbUtf8)
+            dialog.binding.tvWrite.performClick()
             assertEquals("温度", String(out.readNBytes(6), Charsets.UTF_8))
         }
     }
@@ -225,7 +225,7 @@ class XieUsbConnectionActivityTest {
         open().use { c ->
             val activity = c.get()
             activity.waitLog("连接成功")
-            activity.writeDialog().binding.g.performClick()
+            activity.writeDialog().binding.tvWrite.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("写入内容不能为空", ShadowToast.getTextOfLatestToast())
             assertFalse(activity.logs().any { it.startsWith("【TX】") })
