@@ -11,38 +11,38 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 
 /**
- * Holds the add-custom-product dialog's views: a the PID field, b the VID field, f the driver
- * spinner, g cancel, h the error text, i OK.
+ * Holds the add-custom-product dialog's views: the PID and VID fields, the driver spinner,
+ * cancel, the error text (tvError) and OK.
  */
 public abstract class AddCustomProductDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.EditText a;
+    public final android.widget.EditText etPid;
     @NonNull
-    public final android.widget.EditText b;
+    public final android.widget.EditText etVid;
     @NonNull
-    public final android.widget.Spinner f;
+    public final android.widget.Spinner spinner;
     @NonNull
-    public final android.widget.TextView g;
+    public final android.widget.TextView tvCancel;
     @NonNull
-    public final android.widget.TextView h;
+    public final android.widget.TextView tvError;
     @NonNull
-    public final android.widget.TextView i;
+    public final android.widget.TextView tvOk;
 
     protected AddCustomProductDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.EditText a,
-        android.widget.EditText b,
-        android.widget.Spinner f,
-        android.widget.TextView g,
-        android.widget.TextView h,
-        android.widget.TextView i) {
+        android.widget.EditText etPid,
+        android.widget.EditText etVid,
+        android.widget.Spinner spinner,
+        android.widget.TextView tvCancel,
+        android.widget.TextView tvError,
+        android.widget.TextView tvOk) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.etPid = etPid;
+        this.etVid = etVid;
+        this.spinner = spinner;
+        this.tvCancel = tvCancel;
+        this.tvError = tvError;
+        this.tvOk = tvOk;
     }
 
     @NonNull

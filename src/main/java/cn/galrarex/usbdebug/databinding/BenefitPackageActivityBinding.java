@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galrarex.usbdebug.ui.mine.BenefitPackageViewModel;
 
-/** The benefit package screen: list (r) and toolbar (s). */
+/** The benefit package screen: list (recyclerView) and toolbar. */
 public abstract class BenefitPackageActivityBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView r;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final Toolbar s;
+    public final Toolbar toolbar;
 
     @Nullable
     protected BenefitPackageViewModel mViewModel;
 
-    protected BenefitPackageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView r, Toolbar s) {
+    protected BenefitPackageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.r = r;
-        this.s = s;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(@Nullable BenefitPackageViewModel viewModel);

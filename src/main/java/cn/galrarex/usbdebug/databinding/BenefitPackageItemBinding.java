@@ -12,26 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 import cn.wandersnail.internal.api.entity.resp.BenefitPackage;
 
-/** One package row: use button (s), sent time (t), expiry (u), give button (w). */
+/** One package row: use button, sent time (tvCreateTime), expiry (tvExpireTime),
+ * give button (btnTransfer). */
 public abstract class BenefitPackageItemBinding extends ViewDataBinding {
     @NonNull
-    public final TextView s;
+    public final TextView btnUse;
     @NonNull
-    public final TextView t;
+    public final TextView tvCreateTime;
     @NonNull
-    public final TextView u;
+    public final TextView tvExpireTime;
     @NonNull
-    public final TextView w;
+    public final TextView btnTransfer;
 
     @Nullable
     protected BenefitPackage mItem;
 
-    protected BenefitPackageItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView s, TextView t, TextView u, TextView w) {
+    protected BenefitPackageItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnUse, TextView tvCreateTime, TextView tvExpireTime, TextView btnTransfer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.w = w;
+        this.btnUse = btnUse;
+        this.tvCreateTime = tvCreateTime;
+        this.tvExpireTime = tvExpireTime;
+        this.btnTransfer = btnTransfer;
     }
 
     public abstract void setItem(@Nullable BenefitPackage item);

@@ -36,7 +36,7 @@ public class BenefitPackageItemBindingImpl extends BenefitPackageItemBinding {
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.w.setTag(null);
+        this.btnTransfer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class BenefitPackageItemBindingImpl extends BenefitPackageItemBinding {
         BenefitPackage item = mItem;
         TextViewBindingAdapter.setText(mboundView1, item != null ? item.getName() : null);
         TextViewBindingAdapter.setText(mboundView2, item != null ? item.getDetail() : null);
-        w.setVisibility(item != null && safeUnbox(item.getCanTransfer()) ? View.VISIBLE : View.GONE);
+        btnTransfer.setVisibility(item != null && safeUnbox(item.getCanTransfer()) ? View.VISIBLE : View.GONE);
     }
 
     // dirty flag

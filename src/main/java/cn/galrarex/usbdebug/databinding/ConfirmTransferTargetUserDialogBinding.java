@@ -10,23 +10,23 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.galrarex.usbdebug.R;
 
-/** The give-to dialog: cancel (r), avatar (s), nickname (t), confirm (u). */
+/** The give-to dialog: cancel, avatar, nickname, confirm. */
 public abstract class ConfirmTransferTargetUserDialogBinding extends ViewDataBinding {
     @NonNull
-    public final TextView r;
+    public final TextView btnCancel;
     @NonNull
-    public final ImageView s;
+    public final ImageView ivAvatar;
     @NonNull
-    public final TextView t;
+    public final TextView tvNickname;
     @NonNull
-    public final TextView u;
+    public final TextView btnConfirm;
 
-    protected ConfirmTransferTargetUserDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView r, ImageView s, TextView t, TextView u) {
+    protected ConfirmTransferTargetUserDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancel, ImageView ivAvatar, TextView tvNickname, TextView btnConfirm) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
+        this.btnCancel = btnCancel;
+        this.ivAvatar = ivAvatar;
+        this.tvNickname = tvNickname;
+        this.btnConfirm = btnConfirm;
     }
 
     @NonNull

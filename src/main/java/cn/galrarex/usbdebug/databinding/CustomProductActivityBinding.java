@@ -9,22 +9,23 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.ui.custom.CustomProductViewModel;
 
 /**
- * The custom products screen: b the product list, c the toolbar, and its viewModel variable.
+ * The custom products screen: the product list (recyclerView), the toolbar, and its viewModel
+ * variable.
  */
 public abstract class CustomProductActivityBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView b;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final androidx.appcompat.widget.Toolbar c;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
     @Nullable
     protected CustomProductViewModel mViewModel;
 
     protected CustomProductActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        androidx.recyclerview.widget.RecyclerView b, androidx.appcompat.widget.Toolbar c) {
+        androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.b = b;
-        this.c = c;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(@Nullable CustomProductViewModel viewModel);

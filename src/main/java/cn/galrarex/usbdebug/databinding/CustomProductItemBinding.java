@@ -12,26 +12,26 @@ import cn.galrarex.usbdebug.R;
 import cn.galrarex.usbdebug.data.entity.CustomProduct;
 
 /**
- * One custom product row: a the delete button, f the PID, g the VID; the driver is bound from the
+ * One custom product row: the delete button, the PID, the VID; the driver is bound from the
  * data variable.
  */
 public abstract class CustomProductItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView a;
+    public final android.widget.ImageView ivDelete;
     @NonNull
-    public final android.widget.TextView f;
+    public final android.widget.TextView tvPid;
     @NonNull
-    public final android.widget.TextView g;
+    public final android.widget.TextView tvVid;
 
     @Nullable
     protected CustomProduct mData;
 
     protected CustomProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.ImageView a, android.widget.TextView f, android.widget.TextView g) {
+        android.widget.ImageView ivDelete, android.widget.TextView tvPid, android.widget.TextView tvVid) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.f = f;
-        this.g = g;
+        this.ivDelete = ivDelete;
+        this.tvPid = tvPid;
+        this.tvVid = tvVid;
     }
 
     public abstract void setData(@Nullable CustomProduct data);

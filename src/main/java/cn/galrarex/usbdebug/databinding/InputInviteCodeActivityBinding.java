@@ -8,21 +8,21 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.galrarex.usbdebug.ui.invicode.InputInviteCodeViewModel;
 
-/** The invite-code entry screen: toolbar (t), close (v) and its viewModel variable. */
+/** The invite-code entry screen: toolbar, close and its viewModel variable. */
 public abstract class InputInviteCodeActivityBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.Toolbar t;
+    public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView v;
+    public final androidx.appcompat.widget.AppCompatTextView tvClose;
 
     @Nullable
     protected InputInviteCodeViewModel mViewModel;
 
     protected InputInviteCodeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        androidx.appcompat.widget.Toolbar t, androidx.appcompat.widget.AppCompatTextView v) {
+        androidx.appcompat.widget.Toolbar toolbar, androidx.appcompat.widget.AppCompatTextView tvClose) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.t = t;
-        this.v = v;
+        this.toolbar = toolbar;
+        this.tvClose = tvClose;
     }
 
     public abstract void setViewModel(@Nullable InputInviteCodeViewModel viewModel);

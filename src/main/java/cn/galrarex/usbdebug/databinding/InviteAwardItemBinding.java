@@ -11,24 +11,24 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteAwardRecordItem;
 
-/** One award: the item's nickname, days (q), reason (s) and time (t). */
+/** One award: the item's nickname, days, reason and time. */
 public abstract class InviteAwardItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView q;
+    public final android.widget.TextView tvDays;
     @NonNull
-    public final android.widget.TextView s;
+    public final android.widget.TextView tvReason;
     @NonNull
-    public final android.widget.TextView t;
+    public final android.widget.TextView tvTime;
 
     @Nullable
     protected RegisterInviteAwardRecordItem mItem;
 
     protected InviteAwardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.TextView q, android.widget.TextView s, android.widget.TextView t) {
+        android.widget.TextView tvDays, android.widget.TextView tvReason, android.widget.TextView tvTime) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.q = q;
-        this.s = s;
-        this.t = t;
+        this.tvDays = tvDays;
+        this.tvReason = tvReason;
+        this.tvTime = tvTime;
     }
 
     public abstract void setItem(@Nullable RegisterInviteAwardRecordItem item);

@@ -8,21 +8,21 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.galrarex.usbdebug.ui.invicode.InviteAwardRecordViewModel;
 
-/** The award records screen: list (r), toolbar (s) and its viewModel variable. */
+/** The award records screen: list (recyclerView), toolbar and its viewModel variable. */
 public abstract class InviteAwardRecordActivityBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView r;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final androidx.appcompat.widget.Toolbar s;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
     @Nullable
     protected InviteAwardRecordViewModel mViewModel;
 
     protected InviteAwardRecordActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        androidx.recyclerview.widget.RecyclerView r, androidx.appcompat.widget.Toolbar s) {
+        androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.r = r;
-        this.s = s;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(@Nullable InviteAwardRecordViewModel viewModel);

@@ -9,37 +9,37 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.ui.invicode.InviteFriendViewModel;
 
 /**
- * The invite screen: toolbar (u), copy (v), share to WeChat (w), award records (y), invite
- * records (z) and its viewModel variable.
+ * The invite screen: toolbar, copy, share to WeChat (btnShare), award records, invite records
+ * and its viewModel variable.
  */
 public abstract class InviteFriendActivityBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.Toolbar u;
+    public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final cn.wandersnail.widget.textview.RoundTextView v;
+    public final cn.wandersnail.widget.textview.RoundTextView btnCopy;
     @NonNull
-    public final cn.wandersnail.widget.textview.RoundTextView w;
+    public final cn.wandersnail.widget.textview.RoundTextView btnShare;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView y;
+    public final androidx.appcompat.widget.AppCompatTextView tvAwardRecords;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView z;
+    public final androidx.appcompat.widget.AppCompatTextView tvInviteRecords;
 
     @Nullable
     protected InviteFriendViewModel mViewModel;
 
     protected InviteFriendActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.Toolbar u
-        , cn.wandersnail.widget.textview.RoundTextView v
-        , cn.wandersnail.widget.textview.RoundTextView w
-        , androidx.appcompat.widget.AppCompatTextView y
-        , androidx.appcompat.widget.AppCompatTextView z
+        , androidx.appcompat.widget.Toolbar toolbar
+        , cn.wandersnail.widget.textview.RoundTextView btnCopy
+        , cn.wandersnail.widget.textview.RoundTextView btnShare
+        , androidx.appcompat.widget.AppCompatTextView tvAwardRecords
+        , androidx.appcompat.widget.AppCompatTextView tvInviteRecords
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.y = y;
-        this.z = z;
+        this.toolbar = toolbar;
+        this.btnCopy = btnCopy;
+        this.btnShare = btnShare;
+        this.tvAwardRecords = tvAwardRecords;
+        this.tvInviteRecords = tvInviteRecords;
     }
 
     public abstract void setViewModel(@Nullable InviteFriendViewModel viewModel);

@@ -138,7 +138,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
             ? mboundView2.getResources().getString(R.string.invite_sign_in_rule, days(signInDays), need) : null);
         mboundView2.setVisibility(hasSignIn ? View.VISIBLE : View.GONE);
         TextViewBindingAdapter.setText(mboundView3, code != null ? code.getValue() : null);
-        this.w.setVisibility(safeUnbox(noShareUrl != null ? noShareUrl.getValue() : null) ? View.GONE : View.VISIBLE);
+        this.btnShare.setVisibility(safeUnbox(noShareUrl != null ? noShareUrl.getValue() : null) ? View.GONE : View.VISIBLE);
     }
 
     /** 3.0 shows as "3", 0.25 as "0.25". */

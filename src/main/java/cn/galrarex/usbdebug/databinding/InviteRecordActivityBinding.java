@@ -5,20 +5,20 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-/** The invite records screen: list (r), toolbar (s) and the empty label (t). */
+/** The invite records screen: list (recyclerView), toolbar and the empty label (tvEmpty). */
 public abstract class InviteRecordActivityBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView r;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final androidx.appcompat.widget.Toolbar s;
+    public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final android.widget.TextView t;
+    public final android.widget.TextView tvEmpty;
 
     protected InviteRecordActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        androidx.recyclerview.widget.RecyclerView r, androidx.appcompat.widget.Toolbar s, android.widget.TextView t) {
+        androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.r = r;
-        this.s = s;
-        this.t = t;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.tvEmpty = tvEmpty;
     }
 }

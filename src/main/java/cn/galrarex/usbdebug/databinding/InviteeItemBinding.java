@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 import cn.wandersnail.internal.api.entity.resp.RegisterInviteRecord;
 
-/** One invited friend: the item's nickname and the time (q). */
+/** One invited friend: the item's nickname and the time. */
 public abstract class InviteeItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView q;
+    public final android.widget.TextView tvTime;
 
     @Nullable
     protected RegisterInviteRecord mItem;
 
-    protected InviteeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView q) {
+    protected InviteeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTime) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.q = q;
+        this.tvTime = tvTime;
     }
 
     public abstract void setItem(@Nullable RegisterInviteRecord item);

@@ -12,18 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 import cn.galrarex.usbdebug.ui.dialog.MenuPopup;
 
-/** A row of the menu popup: its icon (q) and its title, bound to item.title. */
+/** A row of the menu popup: its icon and its title, bound to item.title. */
 public abstract class MenuPopupItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView q;
+    public final ImageView ivIcon;
     @NonNull
     public final TextView tvTitle;
     @Nullable
     protected MenuPopup.MenuItem mItem;
 
-    protected MenuPopupItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView q, TextView tvTitle) {
+    protected MenuPopupItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.q = q;
+        this.ivIcon = ivIcon;
         this.tvTitle = tvTitle;
     }
 

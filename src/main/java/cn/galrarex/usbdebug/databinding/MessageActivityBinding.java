@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galrarex.usbdebug.ui.msg.MessageViewModel;
 
-/** The message centre: list (s) and toolbar (t). */
+/** The message centre: list (recyclerView) and toolbar. */
 public abstract class MessageActivityBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView s;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final Toolbar t;
+    public final Toolbar toolbar;
 
     @Nullable
     protected MessageViewModel mViewModel;
 
-    protected MessageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView s, Toolbar t) {
+    protected MessageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.s = s;
-        this.t = t;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(@Nullable MessageViewModel viewModel);

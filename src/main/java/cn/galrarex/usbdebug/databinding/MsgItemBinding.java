@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 import cn.galrarex.usbdebug.data.entity.LocalMessage;
 
-/** One message row: the unread mark that marks it read (t) and its time (u). */
+/** One message row: the unread mark that marks it read (tvMarkRead) and its time. */
 public abstract class MsgItemBinding extends ViewDataBinding {
     @NonNull
-    public final TextView t;
+    public final TextView tvMarkRead;
     @NonNull
-    public final TextView u;
+    public final TextView tvTime;
 
     @Nullable
     protected LocalMessage mMsg;
 
-    protected MsgItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView t, TextView u) {
+    protected MsgItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvMarkRead, TextView tvTime) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.t = t;
-        this.u = u;
+        this.tvMarkRead = tvMarkRead;
+        this.tvTime = tvTime;
     }
 
     public abstract void setMsg(@Nullable LocalMessage msg);

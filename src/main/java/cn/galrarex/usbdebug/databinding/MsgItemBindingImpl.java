@@ -32,7 +32,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
         ((View) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.t.setTag(null);
+        this.tvMarkRead.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
@@ -86,7 +86,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
         LocalMessage msg = mMsg;
         TextViewBindingAdapter.setText(mboundView1, msg != null ? msg.getTitle() : null);
         TextViewBindingAdapter.setText(mboundView3, msg != null ? msg.getContent() : null);
-        t.setVisibility(msg != null && !safeUnbox(msg.getHasRead()) ? View.VISIBLE : View.GONE);
+        tvMarkRead.setVisibility(msg != null && !safeUnbox(msg.getHasRead()) ? View.VISIBLE : View.GONE);
     }
 
     // dirty flag

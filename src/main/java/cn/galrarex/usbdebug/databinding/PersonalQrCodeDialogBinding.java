@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.galrarex.usbdebug.R;
 
-/** The personal QR code dialog: the code's image (r). */
+/** The personal QR code dialog: the code's image. */
 public abstract class PersonalQrCodeDialogBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView r;
+    public final ImageView ivQrCode;
 
-    protected PersonalQrCodeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView r) {
+    protected PersonalQrCodeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivQrCode) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.r = r;
+        this.ivQrCode = ivQrCode;
     }
 
     @NonNull

@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 
 /**
- * Holds the about dialog's views: b the custom-products entry, c the ICP line, d the privacy
- * entry, e the version text.
+ * Holds the about dialog's views: the custom-products entry (layoutCustomProduct), the ICP line,
+ * the privacy entry, the version text.
  */
 public abstract class XieUsbAboutDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.TextView b;
+    public final android.widget.TextView layoutCustomProduct;
     @NonNull
-    public final android.widget.TextView c;
+    public final android.widget.TextView tvIcp;
     @NonNull
-    public final android.widget.TextView d;
+    public final android.widget.TextView tvPrivacy;
     @NonNull
-    public final android.widget.TextView e;
+    public final android.widget.TextView tvVersion;
 
     protected XieUsbAboutDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.TextView b,
-        android.widget.TextView c,
-        android.widget.TextView d,
-        android.widget.TextView e) {
+        android.widget.TextView layoutCustomProduct,
+        android.widget.TextView tvIcp,
+        android.widget.TextView tvPrivacy,
+        android.widget.TextView tvVersion) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+        this.layoutCustomProduct = layoutCustomProduct;
+        this.tvIcp = tvIcp;
+        this.tvPrivacy = tvPrivacy;
+        this.tvVersion = tvVersion;
     }
 
     @NonNull

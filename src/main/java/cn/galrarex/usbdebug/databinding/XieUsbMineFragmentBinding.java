@@ -12,32 +12,33 @@ import cn.galrarex.usbdebug.R;
 import cn.galrarex.usbdebug.ui.mine.XieUsbMineViewModel;
 
 /**
- * The "mine" drawer: avatar (a), close (b), menu list (d), log out (f) and the VIP line (g).
+ * The "mine" drawer: avatar, close, menu list (rvMenu), log out (btnLogout) and the VIP line
+ * (tvVipState).
  */
 public abstract class XieUsbMineFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView a;
+    public final android.widget.ImageView ivAvatar;
     @NonNull
-    public final android.widget.ImageView b;
+    public final android.widget.ImageView ivClose;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView d;
+    public final androidx.recyclerview.widget.RecyclerView rvMenu;
     @NonNull
-    public final android.widget.TextView f;
+    public final android.widget.TextView btnLogout;
     @NonNull
-    public final android.widget.TextView g;
+    public final android.widget.TextView tvVipState;
 
     @Nullable
     protected XieUsbMineViewModel mViewModel;
 
     protected XieUsbMineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.ImageView a, android.widget.ImageView b, androidx.recyclerview.widget.RecyclerView d,
-        android.widget.TextView f, android.widget.TextView g) {
+        android.widget.ImageView ivAvatar, android.widget.ImageView ivClose, androidx.recyclerview.widget.RecyclerView rvMenu,
+        android.widget.TextView btnLogout, android.widget.TextView tvVipState) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.d = d;
-        this.f = f;
-        this.g = g;
+        this.ivAvatar = ivAvatar;
+        this.ivClose = ivClose;
+        this.rvMenu = rvMenu;
+        this.btnLogout = btnLogout;
+        this.tvVipState = tvVipState;
     }
 
     public abstract void setViewModel(@Nullable XieUsbMineViewModel viewModel);

@@ -113,7 +113,7 @@ public class XieUsbMineFragmentBindingImpl extends XieUsbMineFragmentBinding {
         updateLiveDataRegistration(0, nickname);
         updateLiveDataRegistration(1, vipState);
         TextViewBindingAdapter.setText(this.mboundView6, nickname == null ? null : nickname.getValue());
-        TextViewBindingAdapter.setText(this.g, vipState == null ? null : vipState.getValue());
+        TextViewBindingAdapter.setText(this.tvVipState, vipState == null ? null : vipState.getValue());
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

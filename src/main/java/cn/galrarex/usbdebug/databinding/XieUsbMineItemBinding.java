@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 import cn.galrarex.usbdebug.entity.XieUsbMineItem;
 
-/** One menu row of the drawer: icon (a), the item's title and value, and a divider. */
+/** One menu row of the drawer: icon, the item's title and value, and a divider. */
 public abstract class XieUsbMineItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView a;
+    public final android.widget.ImageView ivIcon;
 
     @Nullable
     protected XieUsbMineItem mItem;
     @Nullable
     protected Boolean mShowDivider;
 
-    protected XieUsbMineItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView a) {
+    protected XieUsbMineItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIcon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
+        this.ivIcon = ivIcon;
     }
 
     public abstract void setItem(@Nullable XieUsbMineItem item);

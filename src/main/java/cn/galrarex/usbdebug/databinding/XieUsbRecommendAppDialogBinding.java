@@ -13,17 +13,17 @@ import cn.galrarex.usbdebug.R;
 /** Views of xie_usb_recommend_app_dialog, reached through the fields. */
 public abstract class XieUsbRecommendAppDialogBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView a;
+    public final androidx.recyclerview.widget.RecyclerView rvApps;
     @NonNull
-    public final android.widget.TextView c;
+    public final android.widget.TextView btnCancel;
     @NonNull
-    public final android.widget.TextView d;
+    public final android.widget.TextView btnExit;
 
-    protected XieUsbRecommendAppDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView a, android.widget.TextView c, android.widget.TextView d) {
+    protected XieUsbRecommendAppDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvApps, android.widget.TextView btnCancel, android.widget.TextView btnExit) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.c = c;
-        this.d = d;
+        this.rvApps = rvApps;
+        this.btnCancel = btnCancel;
+        this.btnExit = btnExit;
     }
 
     @NonNull

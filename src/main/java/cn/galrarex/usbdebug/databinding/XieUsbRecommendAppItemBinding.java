@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 import cn.galrarex.usbdebug.R;
 import cn.wandersnail.internal.api.entity.resp.RecommendApp;
 
-/** One recommended app: its icon (a) and name. */
+/** One recommended app: its icon and name. */
 public abstract class XieUsbRecommendAppItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView a;
+    public final android.widget.ImageView ivIcon;
 
     @Nullable
     protected RecommendApp mApp;
 
-    protected XieUsbRecommendAppItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView a) {
+    protected XieUsbRecommendAppItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIcon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
+        this.ivIcon = ivIcon;
     }
 
     public abstract void setApp(@Nullable RecommendApp app);

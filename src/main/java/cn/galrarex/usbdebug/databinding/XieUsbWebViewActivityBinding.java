@@ -13,17 +13,17 @@ import cn.galrarex.usbdebug.R;
 /** Views of xie_usb_web_view_activity, reached through the fields. */
 public abstract class XieUsbWebViewActivityBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ProgressBar a;
+    public final android.widget.ProgressBar progressBar;
     @NonNull
-    public final androidx.appcompat.widget.Toolbar b;
+    public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final android.webkit.WebView c;
+    public final android.webkit.WebView webView;
 
-    protected XieUsbWebViewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar a, androidx.appcompat.widget.Toolbar b, android.webkit.WebView c) {
+    protected XieUsbWebViewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar progressBar, androidx.appcompat.widget.Toolbar toolbar, android.webkit.WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+        this.webView = webView;
     }
 
     @NonNull

@@ -30,21 +30,21 @@ class XieUsbWebViewActivity : XieUsbBaseSimpleBindingActivity<XieUsbWebViewActiv
         if (currentUrl == rootUrl) {
             super.onBackPressed()
         } else {
-            if (binding.c.canGoBack()) {
+            if (binding.webView.canGoBack()) {
                 // The page gone back to becomes the current one, so back on the root page closes.
-                val history = binding.c.copyBackForwardList()
+                val history = binding.webView.copyBackForwardList()
                 currentUrl = history.getItemAtIndex(history.currentIndex - 1).url
-                binding.c.goBack()
+                binding.webView.goBack()
             } else {
                 currentUrl = rootUrl
-                binding.c.loadUrl(rootUrl)
+                binding.webView.loadUrl(rootUrl)
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.b)
+        setSupportActionBar(binding.toolbar)
         rootUrl = intent.getStringExtra("url") ?: ""
         if (TextUtils.isEmpty(rootUrl)) {
             finish()
@@ -52,8 +52,8 @@ class XieUsbWebViewActivity : XieUsbBaseSimpleBindingActivity<XieUsbWebViewActiv
         }
         currentUrl = rootUrl
         intent.getStringExtra("title")?.also { title = it }
-        initWebView(binding.c, webViewClient, webChromeClient)
-        binding.c.loadUrl(rootUrl)
+        initWebView(binding.webView, webViewClient, webChromeClient)
+        binding.webView.loadUrl(rootUrl)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -70,7 +70,7 @@ class XieUsbWebViewActivity : XieUsbBaseSimpleBindingActivity<XieUsbWebViewActiv
     }
 
     override fun onDestroy() {
-        binding.c.destroy()
+        binding.webView.destroy()
         super.onDestroy()
     }
 
@@ -114,10 +114,10 @@ class XieUsbWebViewActivity : XieUsbBaseSimpleBindingActivity<XieUsbWebViewActiv
     private val webChromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             if (newProgress >= 100) {
-                binding.a.visibility = View.INVISIBLE
+                binding.progressBar.visibility = View.INVISIBLE
             } else {
-                binding.a.visibility = View.VISIBLE
-                binding.a.progress = newProgress
+                binding.progressBar.visibility = View.VISIBLE
+                binding.progressBar.progress = newProgress
             }
         }
     }

@@ -24,16 +24,16 @@ class AddCustomProductDialog(
 
     init {
         setSize((ScreenUtils.width() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        // Since the dialog can't be cancelled, only binding.g or a successful save closes it.
+        // Since the dialog can't be cancelled, only tvCancel or a successful save closes it.
         setCancelable(false)
-        binding.g.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             dismiss()
         }
         val dataSource = DataSourceManager.getCustomProductDataSource(activity)
-        binding.i.setOnClickListener {
-            val inputVid = binding.b.text?.toString()
-            val inputPid = binding.a.text?.toString()
-            val tabName = binding.f.selectedItem.toString()
+        binding.tvOk.setOnClickListener {
+            val inputVid = binding.etVid.text?.toString()
+            val inputPid = binding.etPid.text?.toString()
+            val tabName = binding.spinner.selectedItem.toString()
             // Any tab name not listed here falls back to Ch34x. The product stores the driver's
             // fully qualified class name, not the class itself.
             val driver = when (tabName) {
@@ -46,13 +46,13 @@ class AddCustomProductDialog(
                 else -> Ch34xSerialDriver::class.java
             }.name
 
-            // Empty input shows a message in binding.h and leaves the dialog open.
+            // Empty input shows a message in binding.tvError and leaves the dialog open.
             if (inputVid.isNullOrEmpty()){
-                binding.h.text = "VID不能为空"
+                binding.tvError.text = "VID不能为空"
                 return@setOnClickListener
             }
             if (inputPid.isNullOrEmpty()){
-                binding.h.text = "PID不能为空"
+                binding.tvError.text = "PID不能为空"
                 return@setOnClickListener
             }
 
@@ -61,7 +61,7 @@ class AddCustomProductDialog(
             val vid = inputVid.toIntOrNull(16)
             val pid = inputPid.toIntOrNull(16)
             if (vid == null || pid == null) {
-                binding.h.text = "格式错误"
+                binding.tvError.text = "格式错误"
                 return@setOnClickListener
             }
             val customProduct = CustomProduct(

@@ -181,7 +181,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
             }
             // This fallback restores back navigation and dismisses the dialog after 3 s even if
             // the ad never shows or closes.
-            binding.b.postDelayed({
+            binding.recyclerView.postDelayed({
                 canBack = true
                 loadDialog.dismiss()
             }, 3000)
@@ -196,13 +196,13 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.c)
+        setSupportActionBar(binding.toolbar)
         binding.viewModel = viewModel
-        binding.b.layoutManager = LinearLayoutManager(this)
-        binding.b.adapter = Adapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = Adapter()
         // The adapter reads items.value directly, so every emission triggers a full rebind.
         viewModel.items.observe(this) {
-            binding.b.adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -216,8 +216,8 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
             viewModel.items.value?.get(position)?.let {
                 holder.itemBinding.data = it
                 // Locale.ENGLISH keeps hex letters uppercasing the same in every device locale.
-                holder.itemBinding.g.text = s_2.k(it.vid).uppercase(Locale.ENGLISH)
-                holder.itemBinding.f.text = s_2.k(it.pid).uppercase(Locale.ENGLISH)
+                holder.itemBinding.tvVid.text = s_2.k(it.vid).uppercase(Locale.ENGLISH)
+                holder.itemBinding.tvPid.text = s_2.k(it.pid).uppercase(Locale.ENGLISH)
                 holder.itemBinding.executePendingBindings()
             }
         }
@@ -230,7 +230,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
             return ViewHolder(itemBinding).also {
                 // The listener is set once per holder but reads itemBinding.data at click time. A
                 // recycled row therefore deletes the product it currently shows.
-                itemBinding.a.setOnClickListener {
+                itemBinding.ivDelete.setOnClickListener {
                     MessageDialog(this@CustomProductActivity).setMessage("确定删除此产品吗？").setPositiveButton("确定") {
                         viewModel.delete(itemBinding.data!!)
                     }.setNegativeButton("取消",null).show()

@@ -83,7 +83,7 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
 
                     override fun onBind(item: MenuItem, position: Int) {
                         binding.item = item
-                        binding.q.setImageResource(item.icon)
+                        binding.ivIcon.setImageResource(item.icon)
                         binding.executePendingBindings()
                     }
                 }

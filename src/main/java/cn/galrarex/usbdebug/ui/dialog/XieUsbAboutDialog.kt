@@ -24,15 +24,15 @@ class XieUsbAboutDialog(
         setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setDimAmount(0.3f)
 
-        binding.d.setOnClickListener {
+        binding.tvPrivacy.setOnClickListener {
             Utils.startActivity(activity, Intent(activity, XieUsbPrivacyActivity::class.java))
         }
 
         // The channel is appended after a space only when u_2.w(activity) is true.
-        binding.e.text = if (u_2.w(activity)) AppInfoUtil.getVersionName() + " " + AppInfoUtil.getChannel(activity)
+        binding.tvVersion.text = if (u_2.w(activity)) AppInfoUtil.getVersionName() + " " + AppInfoUtil.getChannel(activity)
         else AppInfoUtil.getVersionName()
 
-        binding.b.setOnClickListener {
+        binding.layoutCustomProduct.setOnClickListener {
             dismiss()
             Utils.startActivity(activity, Intent(activity, CustomProductActivity::class.java))
         }
@@ -40,9 +40,9 @@ class XieUsbAboutDialog(
         // Falls back to the built-in number when the config, its universal block or icpApp is
         // null. An empty icpApp is kept as it is.
         val icpApp = AppConfigHelper.getAppConfig()?.universal?.icpApp ?: "粤ICP备00000000号-1"
-        binding.c.text = "$icpApp >"
+        binding.tvIcp.text = "$icpApp >"
 
-        binding.c.setOnClickListener {
+        binding.tvIcp.setOnClickListener {
             val intent = Intent(activity, XieUsbWebViewActivity::class.java)
             intent.putExtra("title", "ICP备案查询")
             intent.putExtra("url", "https://beian.miit.gov.cn/")

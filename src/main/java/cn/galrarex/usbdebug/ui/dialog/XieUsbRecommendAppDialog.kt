@@ -35,15 +35,15 @@ class XieUsbRecommendAppDialog(
 
         setSize((ScreenUtils.width() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        binding.a.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.a.adapter =
+        binding.rvApps.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.rvApps.adapter =
             Adapter()
 
-        binding.c.setOnClickListener { v: View? -> dismiss() }
+        binding.btnCancel.setOnClickListener { v: View? -> dismiss() }
 
-        // Unlike binding.c, this finishes the host activity rather than only dismissing the
+        // Unlike binding.btnCancel, this finishes the host activity rather than only dismissing the
         // dialog.
-        binding.d.setOnClickListener { v: View? -> activity.finish() }
+        binding.btnExit.setOnClickListener { v: View? -> activity.finish() }
     }
 
     private inner class Adapter : RecyclerView.Adapter<ViewHolder>() {
@@ -75,7 +75,7 @@ class XieUsbRecommendAppDialog(
             // No image load starts when iconUrl is null.
             if (app.iconUrl != null) {
                 Glide.with(activity).load(app.iconUrl)
-                    .into(holder.itemBinding.a)
+                    .into(holder.itemBinding.ivIcon)
             }
         }
 

@@ -18,7 +18,7 @@ class InputInviteCodeActivity : XieUsbBaseBindingActivity<InputInviteCodeViewMod
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.t)
+        setSupportActionBar(binding.toolbar)
         binding.viewModel = viewModel
         // One dialog serves every submit and follows loading; null counts as not loading.
         val dialog = LoadDialog(this)
@@ -33,7 +33,7 @@ class InputInviteCodeActivity : XieUsbBaseBindingActivity<InputInviteCodeViewMod
         viewModel.submitSuccess.observe(this, EventObserver {
             finish()
         })
-        binding.v.setOnClickListener {
+        binding.tvClose.setOnClickListener {
             finish()
         }
     }

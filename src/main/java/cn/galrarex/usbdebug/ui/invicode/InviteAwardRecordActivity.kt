@@ -29,16 +29,16 @@ class InviteAwardRecordActivity : XieUsbBaseBindingActivity<InviteAwardRecordVie
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = viewModel.records.value!![position]
             holder.itemBinding.item = item
-            holder.itemBinding.t.text = dataFormat.format(item.time)
+            holder.itemBinding.tvTime.text = dataFormat.format(item.time)
             // Maps the server reason code to a label: 1 registration, 2 sign-in, 3 payment. Any
             // other code shows "other".
-            holder.itemBinding.s.text = when (item.reason) {
+            holder.itemBinding.tvReason.text = when (item.reason) {
                 1 -> "注册"
                 2 -> "签到"
                 3 -> "付费"
                 else -> "其他"
             }
-            holder.itemBinding.q.text = "+${item.days}天"
+            holder.itemBinding.tvDays.text = "+${item.days}天"
             // Binds at once so a recycled row shows the new item in this frame rather than briefly
             // showing the old one.
             holder.itemBinding.executePendingBindings()
@@ -56,13 +56,13 @@ class InviteAwardRecordActivity : XieUsbBaseBindingActivity<InviteAwardRecordVie
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.s)
+        setSupportActionBar(binding.toolbar)
         binding.viewModel = viewModel
-        binding.r.layoutManager = LinearLayoutManager(this)
-        binding.r.adapter = Adapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = Adapter()
         // Every new list redraws all rows; the lint warning for that is suppressed on onCreate.
         viewModel.records.observe(this) {
-            binding.r.adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 }

@@ -24,7 +24,7 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.u)
+        setSupportActionBar(binding.toolbar)
         binding.viewModel = viewModel
         //初始化数据
         val shareUrl =
@@ -37,7 +37,7 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
                 //微信开放平台
                 val api = WXAPIFactory.createWXAPI(this, appKey, true)
                 viewModel.noShareUrl.value = false
-                binding.w.setOnClickListener {
+                binding.btnShare.setOnClickListener {
                     val webPage = WXWebpageObject()
                     // The URL is read from the config again when the user taps, not taken from the
                     // shareUrl checked above.
@@ -60,16 +60,16 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
                 }
             }
         }
-        binding.v.setOnClickListener {
+        binding.btnCopy.setOnClickListener {
             // Nothing to copy until the invite code has loaded; the value starts unset.
             val code = viewModel.code.value ?: return@setOnClickListener
             d_2.b(this, "邀请码", code)
             ToastUtils.showShort("邀请码已复制到剪贴板")
         }
-        binding.z.setOnClickListener {
+        binding.tvInviteRecords.setOnClickListener {
             Utils.startActivity(this, Intent(this, InviteRecordActivity::class.java))
         }
-        binding.y.setOnClickListener {
+        binding.tvAwardRecords.setOnClickListener {
             Utils.startActivity(this, Intent(this, InviteAwardRecordActivity::class.java))
         }
 

@@ -25,7 +25,7 @@ class InviteRecordActivity : XieUsbBaseSimpleBindingActivity<InviteRecordActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.s)
+        setSupportActionBar(binding.toolbar)
         // The records are shared through the view model of the open invite page
         val activity: Activity = ActivityHolder.getInstance().getActivity(InviteFriendActivity::class.java.name) ?: run {
             // Without an open invite page there are no records to read, so this page closes
@@ -36,15 +36,15 @@ class InviteRecordActivity : XieUsbBaseSimpleBindingActivity<InviteRecordActivit
         // Scoping the provider to the invite page returns that page's existing view model, so both
         // pages see the same records.
         val model = ViewModelProvider(activity as InviteFriendActivity).get(InviteFriendViewModel::class.java)
-        binding.r.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The records are read once here, so later updates are not shown. A null value counts as
         // no records.
         val data = model.inviteRecords.value ?: emptyList()
         if (data.isEmpty()) {
-            binding.t.visibility = View.VISIBLE
+            binding.tvEmpty.visibility = View.VISIBLE
         }
         // The adapter keeps this list for its whole life and never replaces it.
-        binding.r.adapter = Adapter(data)
+        binding.recyclerView.adapter = Adapter(data)
     }
 
     private class Adapter(val list: List<RegisterInviteRecord>) :
@@ -58,7 +58,7 @@ class InviteRecordActivity : XieUsbBaseSimpleBindingActivity<InviteRecordActivit
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = list[position]
             holder.itemBinding.item = item
-            holder.itemBinding.q.text = dataFormat.format(item.time)
+            holder.itemBinding.tvTime.text = dataFormat.format(item.time)
             holder.itemBinding.executePendingBindings()
         }
 

@@ -62,7 +62,7 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.s)
+        setSupportActionBar(binding.toolbar)
         binding.viewModel = viewModel
         val dialog = ConfirmTransferTargetUserDialog(this)
         // Registered in onCreate because result launchers must be registered before the activity
@@ -95,9 +95,9 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
                 }
             }
         }
-        binding.r.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = Adapter()
-        binding.r.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The adapter reads the list straight from the view model, so any change redraws all rows.
         viewModel.list.observe(this) {
             adapter.notifyDataSetChanged()
@@ -131,8 +131,8 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
             val item = viewModel.list.value!![position]
             holder.itemBinding.item = item
             // Every package must have createTime and expireTime, or binding throws.
-            holder.itemBinding.t.text = "发送时间：${dateFormat.format(item.createTime!!)}"
-            holder.itemBinding.u.text = "过期时间：${dateFormat.format(item.expireTime!!)}"
+            holder.itemBinding.tvCreateTime.text = "发送时间：${dateFormat.format(item.createTime!!)}"
+            holder.itemBinding.tvExpireTime.text = "过期时间：${dateFormat.format(item.expireTime!!)}"
             // Margins are set in every branch because holders are recycled, and a holder once at
             // position 0 would otherwise keep its top margin elsewhere. With one item only the
             // position 0 branch runs, so that item gets no bottom margin.
@@ -155,7 +155,7 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
             val itemBinding = BenefitPackageItemBinding.inflate(layoutInflater, parent, false)
             // Listeners are attached once per holder and read itemBinding.item on click, so they
             // follow whatever item the holder is bound to.
-            itemBinding.s.setOnClickListener {
+            itemBinding.btnUse.setOnClickListener {
                 val item = itemBinding.item!!
 
                 // Type 2 packages need storage permission before they can be consumed. Other types
@@ -191,7 +191,7 @@ class BenefitPackageActivity : XieUsbBaseBindingActivity<
                     }
                 }
             }
-            itemBinding.w.setOnClickListener {
+            itemBinding.btnTransfer.setOnClickListener {
                 AlertDialog.Builder(this@BenefitPackageActivity)
                     .setTitle("赠送流程")
                     .setMessage(

@@ -26,18 +26,18 @@ class ConfirmTransferTargetUserDialog(
     }
 
     fun show(title: String?, imageUrl: String?, callback: () -> Unit) {
-        binding.t.text = title
+        binding.tvNickname.text = title
         // With a blank url the image view keeps whatever it already showed.
         if (!imageUrl.isNullOrBlank()) {
-            Glide.with(activity).load(imageUrl).into(binding.s)
+            Glide.with(activity).load(imageUrl).into(binding.ivAvatar)
         }
         // Each show call replaces the listeners, so only the latest callback can fire. The dialog
         // is dismissed before the callback runs.
-        binding.u.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             dismiss()
             callback.invoke()
         }
-        binding.r.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             dismiss()
         }
         show()

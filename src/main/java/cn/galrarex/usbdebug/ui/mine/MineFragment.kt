@@ -98,11 +98,11 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.b.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE")
         }
-        binding.d.layoutManager = LinearLayoutManager(requireContext())
-        binding.f.setOnClickListener {
+        binding.rvMenu.layoutManager = LinearLayoutManager(requireContext())
+        binding.btnLogout.setOnClickListener {
             viewModel.logout()
         }
         viewModel.loading.observe(viewLifecycleOwner) {
@@ -123,7 +123,7 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
             if (figureUrl?.isNotEmpty() == true) {
                 Glide.with(requireContext())
                     .load(figureUrl)
-                    .into(binding.a)
+                    .into(binding.ivAvatar)
             }
         }
         loginVO?.apply {
@@ -181,7 +181,7 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
                         if (time - System.currentTimeMillis() > 0) {
                             val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(time)
                             viewModel.vipState.value = "VIP于${date}到期"
-                            binding.g.setTextColor(Color.parseColor("#FFBB12"))
+                            binding.tvVipState.setTextColor(Color.parseColor("#FFBB12"))
                             EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
                         } else {
                             viewModel.vipState.value =
@@ -199,7 +199,7 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
                                         else -> ""
                                     }
                                 }
-                            binding.g.setTextColor(Color.parseColor("#80FFFFFF"))
+                            binding.tvVipState.setTextColor(Color.parseColor("#80FFFFFF"))
                         }
                     } else {
                         viewModel.vipState.value =
@@ -216,7 +216,7 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
                                     else -> ""
                                 }
                             }
-                        binding.g.setTextColor(Color.parseColor("#80FFFFFF"))
+                        binding.tvVipState.setTextColor(Color.parseColor("#80FFFFFF"))
                     }
                     EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_ON_USER_INFO_GOT")
                 } else {
@@ -255,7 +255,7 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
         list.add(XieUsbMineItem("联系我们", R.drawable.ic_kefu))
         list.add(XieUsbMineItem("注销账号", R.drawable.ic_canncel_user))
         // A new adapter is built on every call, capturing isVip as computed above.
-        binding.d.adapter = Adapter(requireActivity(), list, isVip)
+        binding.rvMenu.adapter = Adapter(requireActivity(), list, isVip)
     }
 
     private fun handleSignIn(info: ContinuousSignInInfo) {
@@ -348,7 +348,7 @@ class MineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsbMineFr
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = list[position]
             holder.itemBinding.item = item
-            holder.itemBinding.a.setImageResource(item.resId)
+            holder.itemBinding.ivIcon.setImageResource(item.resId)
             // The divider is hidden only on the last row.
             holder.itemBinding.showDivider = position != list.size - 1
         }

@@ -18,6 +18,6 @@ class PersonalQrCodeDialog(
         // Width is 80% of u0_2.g(); 1080 gives 864.
         setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // The bitmap is set once, at construction.
-        binding.r.setImageBitmap(bitmap)
+        binding.ivQrCode.setImageBitmap(bitmap)
     }
 }

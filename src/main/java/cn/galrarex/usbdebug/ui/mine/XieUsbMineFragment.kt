@@ -61,9 +61,9 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.b.setOnClickListener { EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE") }
-        binding.d.layoutManager = LinearLayoutManager(requireContext())
-        binding.f.setOnClickListener {
+        binding.ivClose.setOnClickListener { EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_MINE_SLIDE") }
+        binding.rvMenu.layoutManager = LinearLayoutManager(requireContext())
+        binding.btnLogout.setOnClickListener {
             viewModel.logout()
         }
         viewModel.loading.observe(viewLifecycleOwner) {
@@ -79,7 +79,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
         val loginData = Api.cache().get(LoginVO::class.java)
         loginData?.userInfo?.let {
             if (it.figureUrl?.isNotEmpty() == true) {
-                Glide.with(requireContext()).load(it.figureUrl).into(binding.a)
+                Glide.with(requireContext()).load(it.figureUrl).into(binding.ivAvatar)
             }
             viewModel.nickname.value = it.nickname
         }
@@ -110,7 +110,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
                         val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
                         val expirationTimeText = format.format(vipExpirationTimeMillis)
                         viewModel.vipState.value = "VIP于$expirationTimeText" + "到期"
-                        binding.g.setTextColor(Color.parseColor("#FFBB12"))
+                        binding.tvVipState.setTextColor(Color.parseColor("#FFBB12"))
                         EventBus.getDefault().post("cn.galrarex.usbdebug.ACTION_CLOSE_ALL_ADS")
                     } else {
                         viewModel.vipState.value = if (AppConfigHelper.canPay() && AppConfigHelper.canAdShow()) {
@@ -124,7 +124,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
                             "邮箱" -> "邮箱登录"
                             else -> ""
                         }
-                        binding.g.setTextColor(Color.parseColor("#80FFFFFF"))
+                        binding.tvVipState.setTextColor(Color.parseColor("#80FFFFFF"))
                     }
                     EventBus.getDefault().post("cn.zengfs.netdebugger.ACTION_ON_USER_INFO_GOT")
                 } else {
@@ -151,7 +151,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
         list.add(XieUsbMineItem("联系我们", R.drawable.ic_kefu))
         list.add(XieUsbMineItem("注销账号", R.drawable.ic_canncel_user))
         // Every call replaces the old adapter with a new one.
-        binding.d.adapter = Adapter(requireActivity(), list, vip)
+        binding.rvMenu.adapter = Adapter(requireActivity(), list, vip)
     }
 
     private class ViewHolder(val itemBinding: XieUsbMineItemBinding) : RecyclerView.ViewHolder(itemBinding.root)
@@ -164,7 +164,7 @@ class XieUsbMineFragment : XieUsbBaseBindingFragment<XieUsbMineViewModel, XieUsb
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = list[position]
             holder.itemBinding.item = item
-            holder.itemBinding.a.setImageResource(item.resId)
+            holder.itemBinding.ivIcon.setImageResource(item.resId)
             // The last row gets no divider.
             holder.itemBinding.showDivider = position != list.size - 1
         }

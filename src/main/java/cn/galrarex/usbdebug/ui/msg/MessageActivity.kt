@@ -34,7 +34,7 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.t)
+        setSupportActionBar(binding.toolbar)
         binding.viewModel = viewModel
         // Rebuilds the menu so onCreateOptionsMenu can re-read showMarkAllRead.
         viewModel.showMarkAllRead.observe(this) {
@@ -55,8 +55,8 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
             viewModel.messages.value = list
         }
         val adapter = Adapter()
-        binding.s.layoutManager = LinearLayoutManager(this)
-        binding.s.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
         viewModel.messages.observe(this) {
             // The list changes in place with no per-item change data, so every row is redrawn.
             adapter.notifyDataSetChanged()
@@ -100,7 +100,7 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
             val message = viewModel.messages.value!![position]
             holder.itemBinding.msg = message
             // createTime must be non-null.
-            holder.itemBinding.u.text = dateFormat.format(message.createTime!!)
+            holder.itemBinding.tvTime.text = dateFormat.format(message.createTime!!)
             val layoutParams = holder.itemBinding.root.layoutParams as RecyclerView.LayoutParams
             // Only the first row gets extra top space and only the last row gets bottom space; a
             // single row gets top only. Every branch sets both margins because recycled holders
@@ -124,7 +124,7 @@ class MessageActivity : XieUsbBaseBindingActivity<MessageViewModel, MessageActiv
             val binding = MsgItemBinding.inflate(layoutInflater, parent, false)
             // The listeners read binding.msg when clicked, so they follow whichever message the
             // recycled holder is currently bound to.
-            binding.t.setOnClickListener {
+            binding.tvMarkRead.setOnClickListener {
                 //标记单条已读
                 viewModel.markRead(binding.msg!!.id!!)
             }

@@ -32,7 +32,7 @@ class CustomProductActivityTest {
     private val products = DataSourceManager.getCustomProductDataSource(RuntimeEnvironment.getApplication())
     private val screen = Robolectric.buildActivity(CustomProductActivity::class.java).setup().get()
 
-    private fun rowShown(vararg texts: String) = texts.all { findText(screen.binding.b, it) != null }
+    private fun rowShown(vararg texts: String) = texts.all { findText(screen.binding.recyclerView, it) != null }
 
     /** The driver the main screen found for the device with these ids (null: listed as unsupported). */
     private fun mainScreenDriver(vid: Int, pid: Int): Any? {
@@ -92,7 +92,7 @@ class CustomProductActivityTest {
         runBlocking { products.add(CustomProduct(0x1234, 0xABCD, "CdcAcm", CdcAcmSerialDriver::class.java.name)) }
         waitFor("the product's row") { rowShown("1234", "ABCD") }
 
-        (findText(screen.binding.b, "ABCD")!!.parent as android.view.View).findViewById<android.view.View>(R.id.ivDelete)!!.performClick()
+        (findText(screen.binding.recyclerView, "ABCD")!!.parent as android.view.View).findViewById<android.view.View>(R.id.ivDelete)!!.performClick()
         clickInLatestDialog("确定")
         waitFor("the row gone") { screen.viewModel.items.value?.isEmpty() == true && !rowShown("ABCD") }
 

@@ -20,9 +20,9 @@ class XieUsbAboutDialogTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val binding = XieUsbAboutDialogBinding.inflate(activity.layoutInflater, null, false)
         XieUsbAboutDialog(activity, binding).show()
-        assertEquals(BuildConfig.VERSION_NAME, binding.e.text.toString())
+        assertEquals(BuildConfig.VERSION_NAME, binding.tvVersion.text.toString())
 
-        binding.d.performClick()
+        binding.tvPrivacy.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(XieUsbPrivacyActivity::class.java.name, intent.component!!.className)
         PrivacyMgr.showPersonalAdsSetting = true

@@ -109,20 +109,20 @@ class InviteTest {
         alone.destroy()
         bEntersAsCode()
         val invite = openInvite()
-        invite.binding.z.performClick()
+        invite.binding.tvInviteRecords.performClick()
         val records = next(invite, InviteRecordActivity::class.java)
-        assertEquals(View.GONE, records.binding.t.visibility)
-        assertTrue(texts(row(records.binding.r, 0)).contains(b))
+        assertEquals(View.GONE, records.binding.tvEmpty.visibility)
+        assertTrue(texts(row(records.binding.recyclerView, 0)).contains(b))
     }
 
     @Test
     fun awardRecordsShowTheDays() {
         bEntersAsCode()
         val invite = openInvite()
-        invite.binding.y.performClick()
+        invite.binding.tvAwardRecords.performClick()
         val awards = next(invite, InviteAwardRecordActivity::class.java)
         assertTrue(texts(awards.binding.root).contains("累计获得3天VIP"))
-        assertTrue(texts(row(awards.binding.r, 0)).containsAll(listOf("注册", b, "+3.0天")))
+        assertTrue(texts(row(awards.binding.recyclerView, 0)).containsAll(listOf("注册", b, "+3.0天")))
     }
 
     @Test
@@ -138,11 +138,11 @@ class InviteTest {
     fun copyPutsTheCodeOnTheClipboard() {
         val signedOut = openInvite() // the invite info request fails: no code to copy
         val clipboard = signedOut.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        signedOut.binding.v.performClick()
+        signedOut.binding.btnCopy.performClick()
         assertFalse(clipboard.hasPrimaryClip())
         signUp(a)
         val invite = openInvite()
-        invite.binding.v.performClick()
+        invite.binding.btnCopy.performClick()
         assertEquals(shownCode(invite), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("邀请码已复制到剪贴板", ShadowToast.getTextOfLatestToast())
     }
@@ -151,9 +151,9 @@ class InviteTest {
     fun shareWithoutWeChatFailsAsTheSdkReports() {
         signUp(a)
         val invite = openInvite()
-        assertEquals(View.VISIBLE, invite.binding.w.visibility)
+        assertEquals(View.VISIBLE, invite.binding.btnShare.visibility)
         ShadowLog.clear()
-        invite.binding.w.performClick()
+        invite.binding.btnShare.performClick()
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("sendReq failed") })
         assertEquals(null, shadowOf(invite).nextStartedActivity)
     }

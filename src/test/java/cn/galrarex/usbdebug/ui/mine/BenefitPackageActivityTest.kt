@@ -35,7 +35,7 @@ class BenefitPackageActivityTest {
 
     private fun open() = Robolectric.buildActivity(BenefitPackageActivity::class.java).setup().get().also { idle() }
 
-    private fun BenefitPackageActivity.row(i: Int, id: Int): View = binding.r.getChildAt(i).findViewById<View>(id)!!
+    private fun BenefitPackageActivity.row(i: Int, id: Int): View = binding.recyclerView.getChildAt(i).findViewById<View>(id)!!
 
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -74,7 +74,7 @@ class BenefitPackageActivityTest {
         activity.row(0, R.id.btnUse).performClick()
         confirm()
         assertEquals("使用成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, activity.binding.r.adapter!!.itemCount)
+        assertEquals(1, activity.binding.recyclerView.adapter!!.itemCount)
         val expiry = Api.cache()[UserDetailInfo::class.java]!!.vipInfo!!.expirationTime!!.time
         assertTrue(expiry > System.currentTimeMillis() + 6 * 24 * 3600_000L)
     }
@@ -95,7 +95,7 @@ class BenefitPackageActivityTest {
         activity.row(1, R.id.btnUse).performClick()
         confirm()
         assertEquals("离线使用许可服务器拒绝了申请", ShadowToast.getTextOfLatestToast())
-        assertEquals(2, activity.binding.r.adapter!!.itemCount)
+        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test

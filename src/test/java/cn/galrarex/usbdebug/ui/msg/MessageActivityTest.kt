@@ -41,22 +41,22 @@ class MessageActivityTest {
         fail("the screen never settled")
     }
 
-    private fun view(row: Int, id: Int): View = activity.binding.s.getChildAt(row).findViewById<View>(id)!!
+    private fun view(row: Int, id: Int): View = activity.binding.recyclerView.getChildAt(row).findViewById<View>(id)!!
 
-    private fun markAllRead() = activity.binding.t.menu.findItem(R.id.menuMarkRead)
+    private fun markAllRead() = activity.binding.toolbar.menu.findItem(R.id.menuMarkRead)
 
     @Test
     fun listsTheTwoMessagesForEveryoneButNotAnotherUsersOne() {
-        until { activity.binding.s.childCount == 2 }
+        until { activity.binding.recyclerView.childCount == 2 }
         assertEquals("新功能上线", (view(0, R.id.tvTitle) as TextView).text)
         assertEquals("欢迎使用", (view(1, R.id.tvTitle) as TextView).text)
-        assertEquals(2, activity.binding.s.adapter!!.itemCount)
+        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test
     fun aMessageOpensItsDetailPage() {
-        until { activity.binding.s.childCount == 2 }
-        activity.binding.s.getChildAt(0).performClick()
+        until { activity.binding.recyclerView.childCount == 2 }
+        activity.binding.recyclerView.getChildAt(0).performClick()
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(XieUsbWebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://www.app-site.example/usbdebug/news.html", page.getStringExtra("url"))
@@ -64,7 +64,7 @@ class MessageActivityTest {
 
     @Test
     fun aMessageMarkedReadLosesItsUnreadMark() {
-        until { activity.binding.s.childCount == 2 }
+        until { activity.binding.recyclerView.childCount == 2 }
         view(0, R.id.tvMarkRead).performClick()
         until { view(0, R.id.tvMarkRead).visibility == View.GONE }
         assertEquals(View.VISIBLE, view(1, R.id.tvMarkRead).visibility)
