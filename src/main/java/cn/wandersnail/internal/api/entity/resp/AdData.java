@@ -80,32 +80,32 @@ public final class AdData {
      * Setters store the reference they are given, so later changes to the caller's list show up
      * here too.
      */
-    public final void setGroMoreAppList(@Nullable List<GroMoreApp> list) {
-        groMoreAppList = list;
+    public final void setGroMoreAppList(@Nullable List<GroMoreApp> groMoreAppList) {
+        this.groMoreAppList = groMoreAppList;
     }
 
-    public final void setGroMoreCodeList(@Nullable List<GroMoreCode> list) {
-        groMoreCodeList = list;
+    public final void setGroMoreCodeList(@Nullable List<GroMoreCode> groMoreCodeList) {
+        this.groMoreCodeList = groMoreCodeList;
     }
 
-    public final void setNormalAdAppList(@Nullable List<NormalAdApp> list) {
-        normalAdAppList = list;
+    public final void setNormalAdAppList(@Nullable List<NormalAdApp> normalAdAppList) {
+        this.normalAdAppList = normalAdAppList;
     }
 
-    public final void setRequestType(@Nullable String string) {
-        requestType = string;
+    public final void setRequestType(@Nullable String requestType) {
+        this.requestType = requestType;
     }
 
-    public final void setShowCtrlList(@Nullable List<ShowCtrl> list) {
-        showCtrlList = list;
+    public final void setShowCtrlList(@Nullable List<ShowCtrl> showCtrlList) {
+        this.showCtrlList = showCtrlList;
     }
 
-    public final void setTakuAdCodeList(@Nullable List<TakuCode> list) {
-        takuAdCodeList = list;
+    public final void setTakuAdCodeList(@Nullable List<TakuCode> takuAdCodeList) {
+        this.takuAdCodeList = takuAdCodeList;
     }
 
-    public final void setTakuAdnList(@Nullable List<TakuADN> list) {
-        takuAdnList = list;
+    public final void setTakuAdnList(@Nullable List<TakuADN> takuAdnList) {
+        this.takuAdnList = takuAdnList;
     }
 
     /**
@@ -142,20 +142,20 @@ public final class AdData {
             return codeId;
         }
 
-        public final void setAdnName(@Nullable String string) {
-            adnName = string;
+        public final void setAdnName(@Nullable String adnName) {
+            this.adnName = adnName;
         }
 
-        public final void setAppId(@Nullable String string) {
-            appId = string;
+        public final void setAppId(@Nullable String appId) {
+            this.appId = appId;
         }
 
-        public final void setAppKey(@Nullable String string) {
-            appKey = string;
+        public final void setAppKey(@Nullable String appKey) {
+            this.appKey = appKey;
         }
 
-        public final void setCodeId(@Nullable String string) {
-            codeId = string;
+        public final void setCodeId(@Nullable String codeId) {
+            this.codeId = codeId;
         }
     }
 
@@ -200,24 +200,24 @@ public final class AdData {
             return enabled;
         }
 
-        public final void setAdnAppId(@Nullable String string) {
-            adnAppId = string;
+        public final void setAdnAppId(@Nullable String adnAppId) {
+            this.adnAppId = adnAppId;
         }
 
-        public final void setAdnAppKey(@Nullable String string) {
-            adnAppKey = string;
+        public final void setAdnAppKey(@Nullable String adnAppKey) {
+            this.adnAppKey = adnAppKey;
         }
 
-        public final void setAdnId(@Nullable String string) {
-            adnId = string;
+        public final void setAdnId(@Nullable String adnId) {
+            this.adnId = adnId;
         }
 
-        public final void setAdnName(@Nullable String string) {
-            adnName = string;
+        public final void setAdnName(@Nullable String adnName) {
+            this.adnName = adnName;
         }
 
-        public final void setEnabled(@Nullable Boolean bool) {
-            enabled = bool;
+        public final void setEnabled(@Nullable Boolean enabled) {
+            this.enabled = enabled;
         }
     }
 
@@ -275,28 +275,28 @@ public final class AdData {
             return type;
         }
 
-        public final void setAspectRatio(@Nullable String string) {
-            aspectRatio = string;
+        public final void setAspectRatio(@Nullable String aspectRatio) {
+            this.aspectRatio = aspectRatio;
         }
 
         public final void setBottomCode(@Nullable BottomCode bottomCode) {
             this.bottomCode = bottomCode;
         }
 
-        public final void setCodeId(@Nullable String string) {
-            codeId = string;
+        public final void setCodeId(@Nullable String codeId) {
+            this.codeId = codeId;
         }
 
-        public final void setEnabled(@Nullable Boolean bool) {
-            enabled = bool;
+        public final void setEnabled(@Nullable Boolean enabled) {
+            this.enabled = enabled;
         }
 
-        public final void setRenderType(@Nullable Integer num) {
-            renderType = num;
+        public final void setRenderType(@Nullable Integer renderType) {
+            this.renderType = renderType;
         }
 
-        public final void setType(@Nullable String string) {
-            type = string;
+        public final void setType(@Nullable String type) {
+            this.type = type;
         }
     }
 
@@ -351,28 +351,28 @@ public final class AdData {
             return priority;
         }
 
-        public final void setAdnAppId(@Nullable String string) {
-            adnAppId = string;
+        public final void setAdnAppId(@Nullable String adnAppId) {
+            this.adnAppId = adnAppId;
         }
 
-        public final void setAdnAppKey(@Nullable String string) {
-            adnAppKey = string;
+        public final void setAdnAppKey(@Nullable String adnAppKey) {
+            this.adnAppKey = adnAppKey;
         }
 
-        public final void setAdnName(@Nullable String string) {
-            adnName = string;
+        public final void setAdnName(@Nullable String adnName) {
+            this.adnName = adnName;
         }
 
-        public final void setCodeList(@Nullable List<NormalAdCode> list) {
-            codeList = list;
+        public final void setCodeList(@Nullable List<NormalAdCode> codeList) {
+            this.codeList = codeList;
         }
 
-        public final void setEnabled(@Nullable Boolean bool) {
-            enabled = bool;
+        public final void setEnabled(@Nullable Boolean enabled) {
+            this.enabled = enabled;
         }
 
-        public final void setPriority(@Nullable Integer num) {
-            priority = num;
+        public final void setPriority(@Nullable Integer priority) {
+            this.priority = priority;
         }
     }
 
@@ -417,24 +417,24 @@ public final class AdData {
             return type;
         }
 
-        public final void setAspectRatio(@Nullable String string) {
-            aspectRatio = string;
+        public final void setAspectRatio(@Nullable String aspectRatio) {
+            this.aspectRatio = aspectRatio;
         }
 
-        public final void setCodeId(@Nullable String string) {
-            codeId = string;
+        public final void setCodeId(@Nullable String codeId) {
+            this.codeId = codeId;
         }
 
-        public final void setEnabled(@Nullable Boolean bool) {
-            enabled = bool;
+        public final void setEnabled(@Nullable Boolean enabled) {
+            this.enabled = enabled;
         }
 
-        public final void setRenderType(@Nullable Integer num) {
-            renderType = num;
+        public final void setRenderType(@Nullable Integer renderType) {
+            this.renderType = renderType;
         }
 
-        public final void setType(@Nullable String string) {
-            type = string;
+        public final void setType(@Nullable String type) {
+            this.type = type;
         }
     }
 
@@ -465,16 +465,16 @@ public final class AdData {
             return type;
         }
 
-        public final void setDailyMax(@Nullable Integer num) {
-            dailyMax = num;
+        public final void setDailyMax(@Nullable Integer dailyMax) {
+            this.dailyMax = dailyMax;
         }
 
-        public final void setInterval(@Nullable Integer num) {
-            interval = num;
+        public final void setInterval(@Nullable Integer interval) {
+            this.interval = interval;
         }
 
-        public final void setType(@Nullable String string) {
-            type = string;
+        public final void setType(@Nullable String type) {
+            this.type = type;
         }
     }
 
@@ -518,24 +518,24 @@ public final class AdData {
             return enabled;
         }
 
-        public final void setAdnAppId(@Nullable String string) {
-            adnAppId = string;
+        public final void setAdnAppId(@Nullable String adnAppId) {
+            this.adnAppId = adnAppId;
         }
 
-        public final void setAdnAppKey(@Nullable String string) {
-            adnAppKey = string;
+        public final void setAdnAppKey(@Nullable String adnAppKey) {
+            this.adnAppKey = adnAppKey;
         }
 
-        public final void setAdnId(@Nullable String string) {
-            adnId = string;
+        public final void setAdnId(@Nullable String adnId) {
+            this.adnId = adnId;
         }
 
-        public final void setAdnName(@Nullable String string) {
-            adnName = string;
+        public final void setAdnName(@Nullable String adnName) {
+            this.adnName = adnName;
         }
 
-        public final void setEnabled(@Nullable Boolean bool) {
-            enabled = bool;
+        public final void setEnabled(@Nullable Boolean enabled) {
+            this.enabled = enabled;
         }
     }
 
@@ -579,24 +579,24 @@ public final class AdData {
             return type;
         }
 
-        public final void setAspectRatio(@Nullable String string) {
-            aspectRatio = string;
+        public final void setAspectRatio(@Nullable String aspectRatio) {
+            this.aspectRatio = aspectRatio;
         }
 
-        public final void setEnabled(@Nullable Boolean bool) {
-            enabled = bool;
+        public final void setEnabled(@Nullable Boolean enabled) {
+            this.enabled = enabled;
         }
 
-        public final void setPlacementId(@Nullable String string) {
-            placementId = string;
+        public final void setPlacementId(@Nullable String placementId) {
+            this.placementId = placementId;
         }
 
-        public final void setRenderType(@Nullable Integer num) {
-            renderType = num;
+        public final void setRenderType(@Nullable Integer renderType) {
+            this.renderType = renderType;
         }
 
-        public final void setType(@Nullable String string) {
-            type = string;
+        public final void setType(@Nullable String type) {
+            this.type = type;
         }
     }
 }
