@@ -125,8 +125,8 @@ class XieUsbWriteDialog(
                 // choice.
                 holder.itemBinding.setChkVisible(list.size > 1)
                 holder.itemBinding.setItem(item)
-                holder.itemBinding.etHex.setVisibility(if (encoding == "hex") View.VISIBLE else View.INVISIBLE)
-                holder.itemBinding.etContent.setVisibility(if (encoding == "hex") View.INVISIBLE else View.VISIBLE)
+                holder.itemBinding.etHex.setVisibility(if (encoding == AppConstants.HEX) View.VISIBLE else View.INVISIBLE)
+                holder.itemBinding.etContent.setVisibility(if (encoding == AppConstants.HEX) View.INVISIBLE else View.VISIBLE)
                 holder.itemBinding.executePendingBindings()
             } else if (holder is HistoryItemViewHolder) {
                 holder.itemBinding.setItem(item)
