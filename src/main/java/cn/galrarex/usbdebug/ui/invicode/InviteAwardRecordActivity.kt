@@ -19,7 +19,7 @@ class InviteAwardRecordActivity : XieUsbBaseBindingActivity<InviteAwardRecordVie
         /**
          * Locale.ENGLISH keeps the date digits and separators fixed whatever the device locale is.
          */
-        private val dataFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
         /**
          * A null list counts as zero rows, so nothing is bound until records are set.
@@ -29,7 +29,7 @@ class InviteAwardRecordActivity : XieUsbBaseBindingActivity<InviteAwardRecordVie
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = viewModel.records.value!![position]
             holder.itemBinding.item = item
-            holder.itemBinding.tvTime.text = dataFormat.format(item.time)
+            holder.itemBinding.tvTime.text = dateFormat.format(item.time)
             // Maps the server reason code to a label: 1 registration, 2 sign-in, 3 payment. Any
             // other code shows "other".
             holder.itemBinding.tvReason.text = when (item.reason) {

@@ -49,7 +49,7 @@ class InviteRecordActivity : XieUsbBaseSimpleBindingActivity<InviteRecordActivit
 
     private class Adapter(val list: List<RegisterInviteRecord>) :
         RecyclerView.Adapter<ViewHolder>() {
-        private val dataFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
         override fun getItemCount(): Int {
             return list.size
@@ -58,7 +58,7 @@ class InviteRecordActivity : XieUsbBaseSimpleBindingActivity<InviteRecordActivit
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = list[position]
             holder.itemBinding.item = item
-            holder.itemBinding.tvTime.text = dataFormat.format(item.time)
+            holder.itemBinding.tvTime.text = dateFormat.format(item.time)
             holder.itemBinding.executePendingBindings()
         }
 
