@@ -8,13 +8,29 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Keeps the app's live activities (fed by the lifecycle callbacks that {@link a_2#l} registers). */
+/** Keeps the app's live activities (fed by the lifecycle callbacks that {@link #init} registers). */
 public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
-    static final a_2 INSTANCE = new a_2();
+    static final ActivityHolder INSTANCE = new ActivityHolder();
     final List<Activity> activities = new CopyOnWriteArrayList<>();
+
+    /** Starts tracking the application's activities. */
+    public static void init(Application application) {
+        // a new application has no activities yet (tests make one application after another)
+        INSTANCE.activities.clear();
+        application.unregisterActivityLifecycleCallbacks(INSTANCE);
+        application.registerActivityLifecycleCallbacks(INSTANCE);
+    }
 
     public static ActivityHolder getInstance() {
         return INSTANCE;
+    }
+
+    /** True when no activity is left that is not finishing. */
+    public boolean isAllFinishing() {
+        for (Activity a : activities) {
+            if (!a.isFinishing()) return false;
+        }
+        return true;
     }
 
     /** The live activity of this class name, else null. */

@@ -18,4 +18,17 @@ public class Logger {
     public static void e(String tag, String msg) {
         if (on(Log.ERROR)) Log.e(tag, msg);
     }
+
+    public static void e(String tag, String msg, Throwable t) {
+        if (on(Log.ERROR)) Log.e(tag, msg, t);
+    }
+
+    public static void w(String tag, String msg) {
+        if (on(Log.WARN)) Log.w(tag, msg);
+    }
+
+    /** Sets which priorities are logged (bit 0 = VERBOSE ... bit 5 = ASSERT). */
+    public static void setLevels(int mask) {
+        levels = mask;
+    }
 }

@@ -6,10 +6,8 @@ import android.os.Build
 import android.os.Bundle
 
 import cn.wandersnail.commons.base.ActivityHolder
-import cn.wandersnail.commons.base.a_2
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.i_2
-import cn.wandersnail.commons.util.m_2
 import cn.wandersnail.commons.util.p_2
 import cn.wandersnail.commons.util.u_2
 import cn.wandersnail.internal.api.Api
@@ -101,7 +99,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
      */
     private fun initPolicyRequire() {
         if (policyAgreed) {
-            a_2.l(this)
+            ActivityHolder.init(this)
             SysInfoUtil.getClientId(this)
             AppConfigHelper.initEasyAds()
             initBugly(isDebugMode())
@@ -120,7 +118,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
         inst=this
         AppInfoUtil.setAppInfo(40, "1.3.8", "vivo", 1)
         if (isLogEnabled()) {
-            m_2.m(62)
+            Logger.setLevels(62)
         }
         // Must run before getMMKV on the next line.
         MMKV.initialize(this)
@@ -193,8 +191,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
     override fun onActivityStopped(activity: Activity) {
         // `<= 0` still treats a count that went negative as background.
         if (--foregroundCount <= 0) {
-            // hadToBackground is set only when a_2.h().m() returns false.
-            if (!  cn.wandersnail.commons.base.a_2.h().m()) {
+            // hadToBackground is set only when isAllFinishing() returns false.
+            if (!  ActivityHolder.getInstance().isAllFinishing()) {
                 hadToBackground = true
             }
             isOnForeground = false
@@ -206,7 +204,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if ( cn.wandersnail.commons.base.a_2.h().m()) {
+        if ( ActivityHolder.getInstance().isAllFinishing()) {
             xieUsbNoNetworkChecker.stop()
         }
     }
@@ -362,7 +360,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
             s=assets.open(fileName).use{ it.readBytes().toString(Charset.defaultCharset())
             }
         }catch (e:Throwable){
-            m_2.p("MyApplication","缺少相应版本的GroMore本地配置")
+            Logger.w("MyApplication","缺少相应版本的GroMore本地配置")
         }
         return s
     }

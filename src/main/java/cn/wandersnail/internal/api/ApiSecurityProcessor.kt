@@ -3,7 +3,6 @@ package cn.wandersnail.internal.api
 import android.util.Base64
 import cn.wandersnail.commons.util.a0_2
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.commons.util.o
 import cn.wandersnail.internal.utils.CompressUtil
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -57,7 +56,7 @@ internal class ApiSecurityProcessor {
             Logger.d("NET-API ApiSecurityProcessor", "接口加密处理器初始化成功")
             return true
         } catch (e: Exception) {
-            o.g("NET-API ApiSecurityProcessor", "接口加密处理器初始化失败", e)
+            Logger.e("NET-API ApiSecurityProcessor", "接口加密处理器初始化失败", e)
         }
         return false
     }
@@ -118,7 +117,7 @@ internal class ApiSecurityProcessor {
             val digest = mac.doFinal(sb.toString().toByteArray(Charsets.UTF_8))
             headers["X-Snail-Sign"] = a0_2.n(digest, "").lowercase()
         } catch (e: Exception) {
-            o.g("NET-API ApiSecurityProcessor", "参数签名异常", e)
+            Logger.e("NET-API ApiSecurityProcessor", "参数签名异常", e)
         }
         return params
     }

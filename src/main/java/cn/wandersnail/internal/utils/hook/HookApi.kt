@@ -3,7 +3,7 @@ package cn.wandersnail.internal.utils.hook
 import android.app.Application
 import android.os.Build
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.u_2
 
 import com.swift.sandhook.SandHook
@@ -21,7 +21,7 @@ object HookApi {
     fun init(application: Application) {
         // Hooks are skipped entirely from API 30 up; only the log line runs there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            m_2.d("HookApi", "当前版本不支持hook")
+            Logger.d("HookApi", "当前版本不支持hook")
         } else {
             SandHookConfig.DEBUG = u_2.w(application)
             // A preview build that reports 29 is handled as R, so SandHook applies its R

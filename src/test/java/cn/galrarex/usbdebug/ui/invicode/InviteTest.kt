@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.model.AppConfigHelper
 import cn.galrarex.usbdebug.ui.signUp
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.ActivityHolder
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import com.tencent.mmkv.MMKV
@@ -39,7 +39,7 @@ class InviteTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
-        a_2.l(app)
+        ActivityHolder.init(app)
         Api.instance().initialize(app, "test", object : c_2 {
             override fun logEnabled() = false
             override fun getMMKV(): MMKV = MMKV.defaultMMKV()
