@@ -27,4 +27,9 @@ public class ScreenUtils {
     public static int dpToPx(float dp) {
         return (int) (dp * metrics().density + 0.5f);
     }
+
+    /** dp to px, unrounded. */
+    public static float dpToPxFloat(float dp) {
+        return dp * metrics().density;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
 
-import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.commons.util.ScreenUtils
 
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -198,7 +198,7 @@ class TakuFeedAd(
         var width = option.width
         // A width of zero or below falls back to the screen width.
         if (width <= 0) {
-            width = u0_2.g()
+            width = ScreenUtils.width()
         }
         // Height is three quarters of the width, with integer division: 1080 gives 810, and 1001
         // gives 750.

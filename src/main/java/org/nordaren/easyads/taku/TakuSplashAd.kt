@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 
-import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.commons.util.ScreenUtils
 
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -157,7 +157,7 @@ class TakuSplashAd(
             }
             val extra: MutableMap<String, Any> = HashMap<String, Any>()
             // 开屏的尺寸
-            extra["key_width"] = u0_2.g()
+            extra["key_width"] = ScreenUtils.width()
             extra["key_height"] = option.height
             splashAd!!.setLocalExtra(extra)
             // 开始加载广告

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ContextUtils
 import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.databinding.XieUsbDeviceItemBinding
 import cn.galrarex.usbdebug.entity.XieUsbDeviceInfo
@@ -37,7 +37,7 @@ class XieUsbDeviceListAdapter(private val viewModel: XieUsbMainViewModel) : Recy
             onItemClickListener?.onItemClick(binding.devInfo!!)
         }
         binding.btnDetail.setOnClickListener {
-            j0_2.d(parent.context)?.let {
+            ContextUtils.getActivity(parent.context)?.let {
                 val intent = Intent(it, XieUsbDeviceInfoActivity::class.java)
                 // The key "device" must match what XieUsbDeviceInfoActivity reads.
                 intent.putExtra(AppConstants.DEVICE, binding.devInfo!!.device)

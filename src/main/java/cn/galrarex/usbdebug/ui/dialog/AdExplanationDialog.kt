@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import cn.wandersnail.commons.helper.s_2
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
@@ -24,7 +23,7 @@ class AdExplanationDialog(activity: Activity, val binding: AdExplanationDialogBi
         setAnimation(R.style.DialogAnimFromBottom)
         view.background = s_2().apply {
             s(Color.WHITE)
-            c(j0_2.b(10f), j0_2.b(10f))
+            c(ScreenUtils.dpToPxFloat(10f), ScreenUtils.dpToPxFloat(10f))
         }.build()
         binding.btnOk.setOnClickListener {
             dismiss()
@@ -42,7 +41,7 @@ class AdExplanationDialog(activity: Activity, val binding: AdExplanationDialogBi
         // 根据内容决定高度
         binding.layoutContent.postDelayed({
             // Delayed 100 ms so layoutContent has a measured height. It is capped at 0.75 ×
-            // j0_2.f(), e.g. 2000 gives 1500.
+            // the screen height, e.g. 2000 gives 1500.
             val h = Math.min(binding.layoutContent.height, (ScreenUtils.height() * 0.75).toInt())
             binding.scrollView.layoutParams.height = h
         }, 100)

@@ -26,7 +26,7 @@ class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, cal
     }
     
     init {
-        // Height is 95% of j0_2.f(), e.g. 2000 gives 1900.
+        // Height is 95% of the screen height, e.g. 2000 gives 1900.
         setSize(ScreenUtils.width(), (ScreenUtils.height() * 0.95).toInt())
         setGravity(Gravity.BOTTOM)
         setAnimation(R.style.DialogAnimFromBottom)

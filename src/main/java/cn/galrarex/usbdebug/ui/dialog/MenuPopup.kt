@@ -11,7 +11,6 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import cn.wandersnail.commons.helper.s_2
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.commons.util.u0_2
 import cn.wandersnail.widget.listview.a_2
 import cn.wandersnail.widget.listview.b
 import cn.galrarex.usbdebug.databinding.MenuPopupItemBinding
@@ -41,8 +40,8 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
         }
 
         /**
-         * Wanted height is item count times u0_2.a(44f), capped at 0.6 of u0_2.f(). With item
-         * height 100 and u0_2.f() of 1000, eight items (800) are cut to 600 and the list scrolls.
+         * Wanted height is item count times dpToPx(44f), capped at 0.6 of the screen height. With item
+         * height 100 and a screen height of 1000, eight items (800) are cut to 600 and the list scrolls.
          */
         val itemHeight = ScreenUtils.dpToPx(44f)
         val maxHeight = (ScreenUtils.height() * 0.6)
@@ -56,7 +55,7 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
         }
 
         /**
-         * The extra u0_2.a(10f) pairs with the u0_2.a(5f) padding above and below the list.
+         * The extra dpToPx(10f) pairs with the dpToPx(5f) padding above and below the list.
          */
         popup = PopupWindow(
             container,
@@ -64,8 +63,8 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
             listHeight+ScreenUtils.dpToPx(10f)
         )
 
-        popup.setBackgroundDrawable(s_2().s(Color.WHITE).b(u0_2.b(4f)).build())
-        popup.elevation = u0_2.b(4f)
+        popup.setBackgroundDrawable(s_2().s(Color.WHITE).b(ScreenUtils.dpToPxFloat(4f)).build())
+        popup.elevation = ScreenUtils.dpToPxFloat(4f)
         /**
          * Outside touch plus focus let a tap outside or Back dismiss the popup.
          */

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.wandersnail.commons.helper.s_2
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.wandersnail.widget.listener.c_2
 import cn.wandersnail.widget.listener.g_2
@@ -45,7 +44,7 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
         // White background with rounded top corners
         val builder = s_2()
         builder.s(Color.WHITE)
-        builder.c(j0_2.b(18f), j0_2.b(18f))
+        builder.c(ScreenUtils.dpToPxFloat(18f), ScreenUtils.dpToPxFloat(18f))
         view.background = builder.build()
 
         tvPolicy.setOnClickListener(c_2(1000, object : g_2 {

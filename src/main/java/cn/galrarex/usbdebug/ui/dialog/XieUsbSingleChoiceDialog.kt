@@ -37,7 +37,7 @@ class XieUsbSingleChoiceDialog<T: TextProvider>(activity: Activity, list: Mutabl
         val titleVisible = !tvTitle?.text.isNullOrEmpty()
         val h = if (titleVisible) itemHeight * adapter!!.count + ScreenUtils.dpToPx(50f) else itemHeight * adapter!!.count
         val maxH = (ScreenUtils.height() * 0.7f).toInt()
-        // The height is capped here. With a title and 3 items, h is four times the j0_2.a(50f)
+        // The height is capped here. With a title and 3 items, h is four times the dpToPx(50f)
         // value.
         val realH = if (h > maxH) maxH else h
         setSize((ScreenUtils.width() * 0.8).toInt(), realH)

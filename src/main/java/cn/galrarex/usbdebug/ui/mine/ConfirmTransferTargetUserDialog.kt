@@ -21,7 +21,7 @@ class ConfirmTransferTargetUserDialog(
 ) : BaseDialog<ConfirmTransferTargetUserDialog>(activity, binding.root) {
 
     init {
-        // Width is 70% of u0_2.g(); 1080 gives 756. Height wraps the content.
+        // Width is 70% of the screen width; 1080 gives 756. Height wraps the content.
         setSize((ScreenUtils.width() * 0.7).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 

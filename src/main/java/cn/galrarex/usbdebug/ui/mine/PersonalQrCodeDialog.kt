@@ -15,7 +15,7 @@ class PersonalQrCodeDialog(
 ) : BaseDialog<PersonalQrCodeDialog>(activity, binding.root) {
 
     init {
-        // Width is 80% of u0_2.g(); 1080 gives 864.
+        // Width is 80% of the screen width; 1080 gives 864.
         setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // The bitmap is set once, at construction.
         binding.ivQrCode.setImageBitmap(bitmap)

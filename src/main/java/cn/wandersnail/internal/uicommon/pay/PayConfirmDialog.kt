@@ -14,7 +14,7 @@ class PayConfirmDialog(
 ) : BaseDialog<PayConfirmDialog>(activity, binding.root) {
 
     init {
-        // Width is 80% of u0_2.g(), and the height follows the content.
+        // Width is 80% of the screen width, and the height follows the content.
         setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(false)
         // If the font asset is missing or unreadable, the text keeps its default typeface.

@@ -6,7 +6,7 @@ import android.os.Looper
 
 import androidx.annotation.CallSuper
 
-import cn.wandersnail.commons.util.u0_2
+import cn.wandersnail.commons.util.ScreenUtils
 
 import com.anythink.core.api.ATBiddingListener
 import com.anythink.core.api.ATBiddingResult
@@ -82,12 +82,12 @@ abstract class BaseAdnSplashLoader : CustomSplashAdapter(), TaKuCustomAdLoader {
         height = try {
             localExtra["key_height"]!!.toString().toInt()
         } catch (e: Throwable) {
-            u0_2.f()
+            ScreenUtils.height()
         }
         width = try {
             localExtra["key_width"]!!.toString().toInt()
         } catch (e: Throwable) {
-            u0_2.g()
+            ScreenUtils.width()
         }
         // Per-load flags are reset only after the checks pass, so a rejected request keeps the
         // previous state.

@@ -2,6 +2,7 @@ package org.nordaren.easyads.taku.custom.bz
 
 import android.app.Activity
 import android.view.View
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.u0_2
 import com.anythink.core.api.ATBiddingNotice
 import com.beizi.fusion.BeiZis
@@ -109,7 +110,7 @@ class BzFeedLoader : BaseAdnFeedLoader() {
             // falls back to the screen width. The height is passed as 0.
             val expectWidth: Int =
                 kotlin.runCatching { localExtra["key_width"].toString().toInt() }
-                    .getOrElse { u0_2.g() }
+                    .getOrElse { ScreenUtils.width() }
             // Created before loadAd so the notice is bound to this ad even if loading finishes
             // quickly.
             notice = BzBiddingNotice(nativeAd)
