@@ -11,10 +11,6 @@ public class a0_2 {
     public static String b() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
-        return s_2.n(bytes, "");
-    }
-
-    public static String n(byte[] bytes, String separator) {
-        return s_2.n(bytes, separator);
+        return HexUtils.toHex(bytes, "");
     }
 }

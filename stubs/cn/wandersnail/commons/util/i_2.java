@@ -11,7 +11,7 @@ public class i_2 {
     public static String l(String text) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return s_2.n(d, "").toLowerCase();
+            return HexUtils.toHex(d, "").toLowerCase();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -13,7 +13,7 @@ public class p_2 {
         try {
             NetworkInterface wlan = NetworkInterface.getByName("wlan0");
             byte[] mac = wlan == null ? null : wlan.getHardwareAddress();
-            return mac == null ? null : s_2.n(mac, ":");
+            return mac == null ? null : HexUtils.toHex(mac, ":");
         } catch (SocketException e) {
             return null;
         }

@@ -23,12 +23,4 @@ public class u_2 {
             return null;
         }
     }
-
-    public static String n(byte[] bytes, String separator) {
-        return s_2.n(bytes, separator);
-    }
-
-    public static byte[] h(String hex, String separator) {
-        return s_2.h(hex, separator);
-    }
 }

@@ -2,6 +2,7 @@ package cn.wandersnail.internal.api
 
 import android.util.Base64
 import cn.wandersnail.commons.util.a0_2
+import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.internal.utils.CompressUtil
 import com.google.gson.Gson
@@ -115,7 +116,7 @@ internal class ApiSecurityProcessor {
             mac.init(key)
 
             val digest = mac.doFinal(sb.toString().toByteArray(Charsets.UTF_8))
-            headers["X-Snail-Sign"] = a0_2.n(digest, "").lowercase()
+            headers["X-Snail-Sign"] = HexUtils.toHex(digest, "").lowercase()
         } catch (e: Exception) {
             Logger.e("NET-API ApiSecurityProcessor", "参数签名异常", e)
         }

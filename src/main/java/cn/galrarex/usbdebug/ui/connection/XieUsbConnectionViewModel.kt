@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseViewModel
 import cn.galrarex.usbdebug.AppConstants
@@ -376,7 +376,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
             try {
                 usbSerialPort?.write(data.value, 2000)
                 // The encoding is either "hex" or a charset name that charset() accepts.
-                string = if (data.encoding == AppConstants.HEX) s_2.m(data.value) else String(data.value, charset(data.encoding))
+                string = if (data.encoding == AppConstants.HEX) HexUtils.toHex(data.value) else String(data.value, charset(data.encoding))
                 if (fromHistory) {
                     MainScope().launch {
                         historyDataSource.insert(XieUsbWriteHistory(data.encoding, string, time))
@@ -562,7 +562,7 @@ class XieUsbConnectionViewModel : BaseViewModel() {
         }
 
         if (bytes.isNotEmpty()) {
-            var string = if (rxEncoding == AppConstants.HEX) s_2.m(bytes) else String(
+            var string = if (rxEncoding == AppConstants.HEX) HexUtils.toHex(bytes) else String(
                 bytes,
                 charset(rxEncoding)
             )

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.widget.dialog.MessageDialog
 import cn.wandersnail.widget.dialog.j_2
@@ -216,8 +216,8 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
             viewModel.items.value?.get(position)?.let {
                 holder.itemBinding.data = it
                 // Locale.ENGLISH keeps hex letters uppercasing the same in every device locale.
-                holder.itemBinding.tvVid.text = s_2.k(it.vid).uppercase(Locale.ENGLISH)
-                holder.itemBinding.tvPid.text = s_2.k(it.pid).uppercase(Locale.ENGLISH)
+                holder.itemBinding.tvVid.text = HexUtils.toHex(it.vid).uppercase(Locale.ENGLISH)
+                holder.itemBinding.tvPid.text = HexUtils.toHex(it.pid).uppercase(Locale.ENGLISH)
                 holder.itemBinding.executePendingBindings()
             }
         }

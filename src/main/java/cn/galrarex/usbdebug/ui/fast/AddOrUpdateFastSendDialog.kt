@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.data.DataSourceManager
@@ -120,7 +120,7 @@ class AddOrUpdateFastSendDialog(
                 // Text is encoded with the previous charset, e.g. "A" in us-ascii gives the single
                 // byte 0x41.
                 val bytes = str.toByteArray(charset = Charset.forName(oldEncoding))
-                val newStr = s_2.n(bytes, "")
+                val newStr = HexUtils.toHex(bytes, "")
                 binding.etHex.setText(newStr)
                 binding.etHex.setSelection(newStr.length)
             }
@@ -132,7 +132,7 @@ class AddOrUpdateFastSendDialog(
                 // Spaces are stripped first. Empty or non-hex input leaves the text field
                 // unchanged.
                 if (hex.isNotEmpty() && hex.matches(Regex("[0-9a-fA-F]+"))) {
-                    val bytes = s_2.h(hex, "")
+                    val bytes = HexUtils.toBytes(hex, "")
                     val newStr = String(bytes, charset = Charset.forName(newEncoding))
                     binding.etText.setText(newStr)
                     binding.etText.setSelection(newStr.length)

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.data.DataSourceManager
@@ -100,13 +100,13 @@ class XieUsbAddOrUpdateFastSendDialog constructor(activity: Activity, fastSend: 
         if (newEn == AppConstants.HEX && !binding.etText.text.isNullOrEmpty()) {
             val text = binding.etText.text.toString()
             val data = text.toByteArray(Charset.forName(oldEn))
-            val hexText = u_2.n(data, "")
+            val hexText = HexUtils.toHex(data, "")
             binding.etHex.setText(hexText)
             binding.etHex.setSelection(hexText.length)
         } else if (oldEn == AppConstants.HEX) {
             val text = binding.etHex.text.toString().replace(" ", "")
             if (text.isNotEmpty() && text.matches("[0-9a-fA-F]+".toRegex())) {
-                val data = u_2.h(text, "")
+                val data = HexUtils.toBytes(text, "")
                 val plainText = String(data, Charset.forName(newEn))
                 binding.etText.setText(plainText)
                 binding.etText.setSelection(plainText.length)

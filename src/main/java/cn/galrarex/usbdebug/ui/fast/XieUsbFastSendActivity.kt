@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.widget.dialog.MessageDialog
 import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.R
@@ -70,7 +70,7 @@ class XieUsbFastSendActivity : AppCompatActivity() {
     private fun send(fastSend: XieUsbFastSend) {
         val data = if (fastSend.encoding == AppConstants.HEX) {
             val hex = fastSend.cmd.replace(" ", "")
-            s_2.h(if (hex.length % 2 != 0) "0$hex" else hex, "")
+            HexUtils.toBytes(if (hex.length % 2 != 0) "0$hex" else hex, "")
         } else {
             fastSend.cmd.toByteArray(Charset.forName(fastSend.encoding))
         }

@@ -1,22 +1,22 @@
 // Stand-in for the maker's library cn.wandersnail.commons (not served): called members only.
 package cn.wandersnail.commons.util;
 
-/** Hex helper under an obfuscated name (no plain name in the tree). */
-public class s_2 {
+/** Hex helper. */
+public class HexUtils {
     private static final String DIGITS = "0123456789ABCDEF";
 
     /** An int as hex digits, e.g. 6790 gives "1a86". */
-    public static String k(int value) {
+    public static String toHex(int value) {
         return Integer.toHexString(value);
     }
 
     /** Bytes as upper-case hex, one space between bytes. */
-    public static String m(byte[] bytes) {
-        return n(bytes, " ");
+    public static String toHex(byte[] bytes) {
+        return toHex(bytes, " ");
     }
 
     /** Bytes as upper-case hex with the separator between bytes. */
-    public static String n(byte[] bytes, String separator) {
+    public static String toHex(byte[] bytes, String separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
             if (i > 0) sb.append(separator);
@@ -26,7 +26,7 @@ public class s_2 {
     }
 
     /** Hex text (bytes split by the separator, or packed when it is empty) to bytes. */
-    public static byte[] h(String hex, String separator) {
+    public static byte[] toBytes(String hex, String separator) {
         String s = separator.isEmpty() ? hex : hex.replace(separator, "");
         byte[] bytes = new byte[s.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
