@@ -7,9 +7,9 @@ import android.os.Bundle
 
 import cn.wandersnail.commons.base.ActivityHolder
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.commons.util.i_2
-import cn.wandersnail.commons.util.p_2
-import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.commons.util.DigestUtils
+import cn.wandersnail.commons.util.NetworkUtils
+import cn.wandersnail.commons.util.AppUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
 import cn.wandersnail.internal.api.entity.resp.LoginVO
@@ -86,7 +86,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
             }
 
             if (oaid != null && oaid.isNotEmpty()) {
-                CrashReport.setDeviceId(this, i_2.l(oaid))
+                CrashReport.setDeviceId(this, DigestUtils.md5(oaid))
             }
             CrashReport.setDeviceModel(this, Build.MODEL)
             CrashReport.setIsDevelopmentDevice(this, debug)
@@ -210,11 +210,11 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
     }
 
     override fun isDebugMode(): Boolean {
-        return u_2.w(this)
+        return AppUtils.isDebuggable(this)
     }
 
     override fun isLogEnabled(): Boolean {
-        return u_2.w(this)
+        return AppUtils.isDebuggable(this)
     }
 
     override fun getImei(): String? {
@@ -234,7 +234,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
         if (!policyAgreed) return null
         // Same caching as IMEI: a failed read becomes "" and is not retried.
         if (xieUsbPhoneInfo.mac == null) {
-            xieUsbPhoneInfo.mac = p_2.e(this) ?: ""
+            xieUsbPhoneInfo.mac = NetworkUtils.getMacAddress(this) ?: ""
         }
         return xieUsbPhoneInfo.mac
     }
@@ -324,7 +324,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
     }
 
     override fun opensdkVer(): String? {
-        return u_2.b(this, "OPENSDK_VERSION")
+        return AppUtils.getMetaData(this, "OPENSDK_VERSION")
     }
 
     override fun isWxInstalled(): Boolean {

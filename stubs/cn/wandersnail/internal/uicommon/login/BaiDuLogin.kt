@@ -2,12 +2,12 @@
 package cn.wandersnail.internal.uicommon.login
 
 import android.app.Activity
-import cn.wandersnail.commons.util.e0_2
+import cn.wandersnail.commons.util.AppUtils
 
 /** Without the 百度 SDK nothing can authorise: says so, or that 百度 is not installed. */
 class BaiDuLogin(activity: Activity, appKey: String) : AbstractLogin(activity, appKey) {
     override fun login(activity: Activity, listener: LoginListener) {
-        if (e0_2.t(activity, "com.baidu.searchbox")) {
+        if (AppUtils.isAppInstalled(activity, "com.baidu.searchbox")) {
             listener.onError(-1, "百度 SDK不可用")
         } else {
             listener.onAppNotInstall("您还未安装百度")

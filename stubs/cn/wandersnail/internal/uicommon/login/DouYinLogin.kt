@@ -2,12 +2,12 @@
 package cn.wandersnail.internal.uicommon.login
 
 import android.app.Activity
-import cn.wandersnail.commons.util.e0_2
+import cn.wandersnail.commons.util.AppUtils
 
 /** Without the 抖音 SDK nothing can authorise: says so, or that 抖音 is not installed. */
 class DouYinLogin(activity: Activity, appKey: String) : AbstractLogin(activity, appKey) {
     override fun login(activity: Activity, listener: LoginListener) {
-        if (e0_2.t(activity, "com.ss.android.ugc.aweme")) {
+        if (AppUtils.isAppInstalled(activity, "com.ss.android.ugc.aweme")) {
             listener.onError(-1, "抖音 SDK不可用")
         } else {
             listener.onAppNotInstall("您还未安装抖音")

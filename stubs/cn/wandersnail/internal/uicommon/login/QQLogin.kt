@@ -2,12 +2,12 @@
 package cn.wandersnail.internal.uicommon.login
 
 import android.app.Activity
-import cn.wandersnail.commons.util.e0_2
+import cn.wandersnail.commons.util.AppUtils
 
 /** Without the QQ SDK nothing can authorise: says so, or that QQ is not installed. */
 class QQLogin(activity: Activity, appKey: String) : AbstractLogin(activity, appKey) {
     override fun login(activity: Activity, listener: LoginListener) {
-        if (e0_2.t(activity, "com.tencent.mobileqq")) {
+        if (AppUtils.isAppInstalled(activity, "com.tencent.mobileqq")) {
             listener.onError(-1, "QQ SDK不可用")
         } else {
             listener.onAppNotInstall("您还未安装QQ")

@@ -2,12 +2,12 @@
 package cn.wandersnail.internal.uicommon.login
 
 import android.app.Activity
-import cn.wandersnail.commons.util.e0_2
+import cn.wandersnail.commons.util.AppUtils
 
 /** Without the 微博 SDK nothing can authorise: says so, or that 微博 is not installed. */
 class WeiBoLogin(activity: Activity, appKey: String) : AbstractLogin(activity, appKey) {
     override fun login(activity: Activity, listener: LoginListener) {
-        if (e0_2.t(activity, "com.sina.weibo")) {
+        if (AppUtils.isAppInstalled(activity, "com.sina.weibo")) {
             listener.onError(-1, "微博 SDK不可用")
         } else {
             listener.onAppNotInstall("您还未安装微博")

@@ -1,7 +1,7 @@
 package cn.wandersnail.internal.api
 
 import android.util.Base64
-import cn.wandersnail.commons.util.a0_2
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.internal.utils.CompressUtil
@@ -85,7 +85,7 @@ internal class ApiSecurityProcessor {
     }
     
     fun createSignedParams(headers: MutableMap<String, String>, params: MutableMap<String, Any>, useStaticSignKey: Boolean = true): Map<String, Any> {
-        val nonce = a0_2.b()
+        val nonce = StringUtils.randomNonce()
         // Seconds, e.g. 1700000000123 ms gives "1700000000".
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         if (isReady()) {

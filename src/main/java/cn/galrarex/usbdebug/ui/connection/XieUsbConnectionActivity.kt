@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.t_2
+import cn.wandersnail.commons.util.ShareUtils
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.utils.AppInfoUtil
@@ -446,7 +446,7 @@ class XieUsbConnectionActivity : XieUsbBaseBindingActivity<XieUsbConnectionViewM
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {
-                    t_2.a(this, getString(R.string.share), file)
+                    ShareUtils.shareFile(this, getString(R.string.share), file)
                 } else {
                     ToastUtils.showShort(R.string.sharing_failed)
                 }

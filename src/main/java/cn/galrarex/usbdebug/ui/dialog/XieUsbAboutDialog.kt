@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.commons.util.AppUtils
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.databinding.XieUsbAboutDialogBinding
@@ -28,8 +28,8 @@ class XieUsbAboutDialog(
             Utils.startActivity(activity, Intent(activity, XieUsbPrivacyActivity::class.java))
         }
 
-        // The channel is appended after a space only when u_2.w(activity) is true.
-        binding.tvVersion.text = if (u_2.w(activity)) AppInfoUtil.getVersionName() + " " + AppInfoUtil.getChannel(activity)
+        // The channel is appended after a space only in a debuggable build.
+        binding.tvVersion.text = if (AppUtils.isDebuggable(activity)) AppInfoUtil.getVersionName() + " " + AppInfoUtil.getChannel(activity)
         else AppInfoUtil.getVersionName()
 
         binding.layoutCustomProduct.setOnClickListener {

@@ -3,7 +3,7 @@ package cn.galrarex.usbdebug.ui.invicode
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import cn.wandersnail.commons.util.d_2
+import cn.wandersnail.commons.util.ClipboardUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
@@ -63,7 +63,7 @@ class InviteFriendActivity : XieUsbBaseBindingActivity<InviteFriendViewModel, In
         binding.btnCopy.setOnClickListener {
             // Nothing to copy until the invite code has loaded; the value starts unset.
             val code = viewModel.code.value ?: return@setOnClickListener
-            d_2.b(this, "邀请码", code)
+            ClipboardUtils.copy(this, "邀请码", code)
             ToastUtils.showShort("邀请码已复制到剪贴板")
         }
         binding.tvInviteRecords.setOnClickListener {

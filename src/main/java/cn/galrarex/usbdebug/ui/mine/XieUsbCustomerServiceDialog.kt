@@ -7,7 +7,7 @@ import cn.galrarex.usbdebug.databinding.XieUsbCustomerServiceDialogBinding
 import cn.galrarex.usbdebug.ui.feedback.XieUsbFeedbackActivity
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.d_2
+import cn.wandersnail.commons.util.ClipboardUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 
 /** "联系我们": shows the contact e-mail, copies it, or opens the feedback screen. */
@@ -18,7 +18,7 @@ class XieUsbCustomerServiceDialog(
     init {
         setSize((ScreenUtils.getScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.copyButton.setOnClickListener {
-            d_2.b(activity, "email", binding.emailText.text.toString())
+            ClipboardUtils.copy(activity, "email", binding.emailText.text.toString())
             ToastUtils.showShort("邮箱已复制")
         }
         binding.feedbackButton.setOnClickListener {

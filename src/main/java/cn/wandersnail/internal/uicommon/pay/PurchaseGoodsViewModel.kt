@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.e0_2
+import cn.wandersnail.commons.util.AppUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
@@ -144,7 +144,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
     }
 
     private fun isWXInstalled(context: Context): Boolean {
-        return e0_2.t(context, "com.tencent.mm")
+        return AppUtils.isAppInstalled(context, "com.tencent.mm")
     }
 
     override fun onCreate(owner: LifecycleOwner) {

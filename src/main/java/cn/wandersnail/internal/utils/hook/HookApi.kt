@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.commons.util.AppUtils
 
 import com.swift.sandhook.SandHook
 import com.swift.sandhook.SandHookConfig
@@ -23,7 +23,7 @@ object HookApi {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Logger.d("HookApi", "当前版本不支持hook")
         } else {
-            SandHookConfig.DEBUG = u_2.w(application)
+            SandHookConfig.DEBUG = AppUtils.isDebuggable(application)
             // A preview build that reports 29 is handled as R, so SandHook applies its R
             // behaviour.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && previewSDKInt > 0) {

@@ -6,10 +6,10 @@ import android.content.Context;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 
-/** Network helper under an obfuscated name (no plain name in the tree). */
-public class p_2 {
+/** Network helper. */
+public class NetworkUtils {
     /** The Wi-Fi MAC address as "AA:BB:CC:DD:EE:FF"; null when the device shows none. */
-    public static String e(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             NetworkInterface wlan = NetworkInterface.getByName("wlan0");
             byte[] mac = wlan == null ? null : wlan.getHardwareAddress();

@@ -5,10 +5,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Digest helper under an obfuscated name (no plain name in the tree). */
-public class i_2 {
+/** Digest helper. */
+public class DigestUtils {
     /** MD5 of the UTF-8 text, as 32 lower-case hex digits. */
-    public static String l(String text) {
+    public static String md5(String text) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return HexUtils.toHex(d, "").toLowerCase();

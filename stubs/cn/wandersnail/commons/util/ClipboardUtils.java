@@ -5,9 +5,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-/** Clipboard helper under an obfuscated name (no plain name in the tree). */
-public class d_2 {
-    public static void b(Context context, String label, String text) {
+/** Clipboard helper. */
+public class ClipboardUtils {
+    /** Puts the text on the clipboard under the label. */
+    public static void copy(Context context, String label, String text) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText(label, text));
     }

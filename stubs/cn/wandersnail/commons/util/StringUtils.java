@@ -3,12 +3,12 @@ package cn.wandersnail.commons.util;
 
 import java.security.SecureRandom;
 
-/** String helper under an obfuscated name (no plain name in the tree). */
-public class a0_2 {
+/** String helper. */
+public class StringUtils {
     private static final SecureRandom random = new SecureRandom();
 
     /** A random nonce: 16 random bytes as 32 hex digits. */
-    public static String b() {
+    public static String randomNonce() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         return HexUtils.toHex(bytes, "");

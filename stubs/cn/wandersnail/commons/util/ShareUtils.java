@@ -10,13 +10,13 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-/** Share helper under an obfuscated name (no plain name in the tree). */
-public class t_2 {
+/** Share helper. */
+public class ShareUtils {
     /**
      * Offers the file to other apps through a chooser with the title. The file is served by the
      * app's FileProvider with authority "&lt;package&gt;.fileprovider".
      */
-    public static void a(Activity activity, String title, File file) {
+    public static void shareFile(Activity activity, String title, File file) {
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         String suffix = FileUtils.getSuffix(file.getName());
         String type = suffix == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix.substring(1));
