@@ -41,7 +41,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 import com.tencent.mmkv.MMKV
-import k.c_2
+import k.InitConfig
 import java.security.MessageDigest
 import java.util.Date
 import java.util.Locale
@@ -131,7 +131,7 @@ class Api private constructor() {
     private class Refusal(val code: Int, msg: String) : Exception(msg)
 
     private var app: Application? = null
-    private var config: c_2? = null
+    private var config: InitConfig? = null
     private var prefs: SharedPreferences? = null
     private var state = State()
     private val cfg: Config = Api::class.java.getResourceAsStream("api_config.json")!!.reader().use {
@@ -140,7 +140,7 @@ class Api private constructor() {
     private val random = Random()
 
     /** Loads the saved state of this app (so it outlives a process) and the init data. */
-    fun initialize(app: Application, apiKey: String, config: c_2): InitResult = synchronized(this) {
+    fun initialize(app: Application, apiKey: String, config: InitConfig): InitResult = synchronized(this) {
         this.app = app
         this.config = config
         prefs = app.getSharedPreferences("api_stand_in", Context.MODE_PRIVATE)

@@ -21,7 +21,7 @@ public class BaseDialog<T> {
     private final Activity activity;
     private final View view;
     private final Dialog dialog;
-    private final List<j_2> observers = new ArrayList<>();
+    private final List<DialogEventObserver> observers = new ArrayList<>();
 
     public BaseDialog(Activity activity, View view) {
         this.activity = activity;
@@ -31,7 +31,7 @@ public class BaseDialog<T> {
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnDismissListener(d -> {
-            for (j_2 observer : new ArrayList<>(observers)) {
+            for (DialogEventObserver observer : new ArrayList<>(observers)) {
                 observer.onDismiss();
             }
         });
@@ -102,7 +102,7 @@ public class BaseDialog<T> {
         dialog.dismiss();
     }
 
-    public void registerEventObserver(j_2 observer) {
+    public void registerEventObserver(DialogEventObserver observer) {
         observers.add(observer);
     }
 

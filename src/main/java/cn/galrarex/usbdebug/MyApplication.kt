@@ -29,7 +29,7 @@ import com.tencent.mmkv.MMKV
 
 import j.DateAdapter
 
-import k.c_2
+import k.InitConfig
 
 import java.nio.charset.Charset
 import java.util.Date
@@ -125,7 +125,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Eas
         // Consent is stored as a timestamp; any positive value counts as agreed.
         policyAgreed = getMMKV().decodeLong(AppConstants.PRIVACY_POLICY_SHOWN_TIME) > 0L
 
-        Logger.d("MyApplication", "api初始化结果：" + Api.instance().initialize(this, "YOUR_API_KEY", object : c_2 {
+        Logger.d("MyApplication", "api初始化结果：" + Api.instance().initialize(this, "YOUR_API_KEY", object : InitConfig {
                 override fun logEnabled(): Boolean {
                     return isLogEnabled()
                 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import cn.wandersnail.commons.base.entity.CheckableItem
-import cn.wandersnail.widget.listview.a_2
+import cn.wandersnail.widget.listview.BaseListAdapter
 import cn.galrarex.usbdebug.R
 
 import d.TextProvider
@@ -14,9 +14,9 @@ import d.TextProvider
 /**
  * Rows come from the base adapter's list; a row shows its hook only while its isChecked is true.
  */
-class XieUsbSingleChoiceListAdapter<T : TextProvider>(context: Context, list: List<CheckableItem<T>>) : a_2<CheckableItem<T>>(context, list) {
-    override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<CheckableItem<T>> {
-        return object : cn.wandersnail.widget.listview.b_2<CheckableItem<T>>() {
+class XieUsbSingleChoiceListAdapter<T : TextProvider>(context: Context, list: List<CheckableItem<T>>) : BaseListAdapter<CheckableItem<T>>(context, list) {
+    override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.BaseViewHolder<CheckableItem<T>> {
+        return object : cn.wandersnail.widget.listview.BaseViewHolder<CheckableItem<T>>() {
             private var tvValue: TextView? = null
             private var ivHook: ImageView? = null
             private var divider: View? = null

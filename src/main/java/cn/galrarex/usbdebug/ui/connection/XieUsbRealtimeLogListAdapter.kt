@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import cn.wandersnail.widget.listview.a_2
-import cn.wandersnail.widget.listview.b_2
+import cn.wandersnail.widget.listview.BaseListAdapter
+import cn.wandersnail.widget.listview.BaseViewHolder
 import cn.galrarex.usbdebug.R
 
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class XieUsbRealtimeLogListAdapter(context: Context) : a_2<XieUsbRealtimeLogListAdapter.Item>(context) {
+class XieUsbRealtimeLogListAdapter(context: Context) : BaseListAdapter<XieUsbRealtimeLogListAdapter.Item>(context) {
 
     var showTimestamp: Boolean = true
 
@@ -45,8 +45,8 @@ class XieUsbRealtimeLogListAdapter(context: Context) : a_2<XieUsbRealtimeLogList
         notifyDataSetChanged()
     }
 
-    override fun createViewHolder(position: Int): b_2<Item> {
-        return object : b_2<Item>() {
+    override fun createViewHolder(position: Int): BaseViewHolder<Item> {
+        return object : BaseViewHolder<Item>() {
             /**
              * Each holder has its own SimpleDateFormat because instances are not thread-safe.
              * ENGLISH keeps the digits ASCII on every device.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.widget.dialog.MessageDialog
-import cn.wandersnail.widget.dialog.j_2
+import cn.wandersnail.widget.dialog.DialogEventObserver
 import cn.galrarex.usbdebug.AppConstants
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
@@ -260,7 +260,7 @@ class CustomProductActivity: XieUsbBaseBindingActivity<CustomProductViewModel, C
             // dismissal.
             loadAd()
             val dialog = AddCustomProductDialog(this)
-            dialog.registerEventObserver(object : j_2{
+            dialog.registerEventObserver(object : DialogEventObserver{
                 override fun onDismiss() {
                     // The observer is removed on the first dismiss, so showAd runs once per
                     // dialog.

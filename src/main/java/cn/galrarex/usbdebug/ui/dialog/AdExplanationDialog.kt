@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
-import cn.wandersnail.commons.helper.s_2
+import cn.wandersnail.commons.helper.ShapeDrawableBuilder
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.usbdebug.MyApplication
@@ -21,9 +21,9 @@ class AdExplanationDialog(activity: Activity, val binding: AdExplanationDialogBi
         setCancelable(false)
         setGravity(Gravity.BOTTOM)
         setAnimation(R.style.DialogAnimFromBottom)
-        view.background = s_2().apply {
-            s(Color.WHITE)
-            c(ScreenUtils.dpToPxFloat(10f), ScreenUtils.dpToPxFloat(10f))
+        view.background = ShapeDrawableBuilder().apply {
+            setColor(Color.WHITE)
+            setTopCornerRadii(ScreenUtils.dpToPxFloat(10f), ScreenUtils.dpToPxFloat(10f))
         }.build()
         binding.btnOk.setOnClickListener {
             dismiss()

@@ -9,10 +9,10 @@ import android.widget.AdapterView
 import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.PopupWindow
-import cn.wandersnail.commons.helper.s_2
+import cn.wandersnail.commons.helper.ShapeDrawableBuilder
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.widget.listview.a_2
-import cn.wandersnail.widget.listview.b
+import cn.wandersnail.widget.listview.BaseListAdapter
+import cn.wandersnail.widget.listview.BaseViewHolder
 import cn.galrarex.usbdebug.databinding.MenuPopupItemBinding
 
 class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) {
@@ -63,7 +63,7 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
             listHeight+ScreenUtils.dpToPx(10f)
         )
 
-        popup.setBackgroundDrawable(s_2().s(Color.WHITE).b(ScreenUtils.dpToPxFloat(4f)).build())
+        popup.setBackgroundDrawable(ShapeDrawableBuilder().setColor(Color.WHITE).setCornerRadius(ScreenUtils.dpToPxFloat(4f)).build())
         popup.elevation = ScreenUtils.dpToPxFloat(4f)
         /**
          * Outside touch plus focus let a tap outside or Back dismiss the popup.
@@ -71,9 +71,9 @@ class MenuPopup(private val context: Context, width: Int, list: List<MenuItem>) 
         popup.isOutsideTouchable = true
         popup.isFocusable = true
 
-        lv.adapter = object : a_2<MenuItem>(context, list) {
-            override fun createViewHolder(position: Int): b<MenuItem> {
-                return object : b<MenuItem>() {
+        lv.adapter = object : BaseListAdapter<MenuItem>(context, list) {
+            override fun createViewHolder(position: Int): BaseViewHolder<MenuItem> {
+                return object : BaseViewHolder<MenuItem>() {
                     /**
                      * Each holder inflates its own binding, reused on every bind.
                      */

@@ -7,11 +7,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.wandersnail.commons.helper.s_2
+import cn.wandersnail.commons.helper.ShapeDrawableBuilder
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
-import cn.wandersnail.widget.listener.c_2
-import cn.wandersnail.widget.listener.g_2
+import cn.wandersnail.widget.listener.ClickLimiter
+import cn.wandersnail.widget.listener.ClickLimiterCallback
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.model.AppConfigHelper
 import cn.galrarex.usbdebug.ui.XieUsbWebViewActivity
@@ -42,12 +42,12 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
         setAnimation(R.style.DialogAnimFromBottom)
 
         // White background with rounded top corners
-        val builder = s_2()
-        builder.s(Color.WHITE)
-        builder.c(ScreenUtils.dpToPxFloat(18f), ScreenUtils.dpToPxFloat(18f))
+        val builder = ShapeDrawableBuilder()
+        builder.setColor(Color.WHITE)
+        builder.setTopCornerRadii(ScreenUtils.dpToPxFloat(18f), ScreenUtils.dpToPxFloat(18f))
         view.background = builder.build()
 
-        tvPolicy.setOnClickListener(c_2(1000, object : g_2 {
+        tvPolicy.setOnClickListener(ClickLimiter(1000, object : ClickLimiterCallback {
             override fun onAccept(view: View?) {
                 val intent = Intent(activity, XieUsbWebViewActivity::class.java)
                 intent.putExtra("title", activity.getString(R.string.privacy_policy))
@@ -60,7 +60,7 @@ class XieUsbPrivacyPolicyDialog(activity: Activity) :
             }
         }))
 
-        tvUserAgreement.setOnClickListener(c_2(1000, object : g_2 {
+        tvUserAgreement.setOnClickListener(ClickLimiter(1000, object : ClickLimiterCallback {
             override fun onAccept(view: View?) {
                 val intent = Intent(activity, XieUsbWebViewActivity::class.java)
                 intent.putExtra("title", "用户协议")

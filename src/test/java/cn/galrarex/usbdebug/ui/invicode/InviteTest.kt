@@ -15,7 +15,7 @@ import cn.wandersnail.commons.base.ActivityHolder
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import com.tencent.mmkv.MMKV
-import k.c_2
+import k.InitConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,7 +40,7 @@ class InviteTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         ActivityHolder.init(app)
-        Api.instance().initialize(app, "test", object : c_2 {
+        Api.instance().initialize(app, "test", object : InitConfig {
             override fun logEnabled() = false
             override fun getMMKV(): MMKV = MMKV.defaultMMKV()
             override fun policyAgreed() = true

@@ -15,7 +15,7 @@ import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.uicommon.vip.OpenVipActivity
 import com.tencent.mmkv.MMKV
-import k.c_2
+import k.InitConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,7 +43,7 @@ class PurchaseGoodsTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         val api = Api.instance()
-        api.initialize(app, "test", object : c_2 {
+        api.initialize(app, "test", object : InitConfig {
             override fun logEnabled() = false
             override fun getMMKV(): MMKV = MMKV.defaultMMKV()
             override fun policyAgreed() = true

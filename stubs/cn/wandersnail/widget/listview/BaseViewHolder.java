@@ -3,8 +3,8 @@ package cn.wandersnail.widget.listview;
 
 import android.view.View;
 
-/** Row holder of the list adapter {@link a_2} (obfuscated name, no plain name in the tree). */
-public abstract class b_2<T> {
+/** Row holder of the list adapter {@link BaseListAdapter}. */
+public abstract class BaseViewHolder<T> {
     public abstract View createView();
 
     public abstract void onBind(T item, int position);

@@ -3,8 +3,8 @@ package cn.wandersnail.widget.listener;
 
 import android.view.View;
 
-/** Callback of the click limiter {@link c_2} (obfuscated name, no plain name in the tree). */
-public interface g_2 {
+/** Callback of the click limiter {@link ClickLimiter}. */
+public interface ClickLimiterCallback {
     void onAccept(View view);
 
     void onReject(View view);

@@ -10,19 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView adapter over a list of items (obfuscated name, no plain name in the tree): each row's
- * view comes from the holder {@link #createViewHolder} makes, kept as the view's tag.
+ * ListView adapter over a list of items: each row's view comes from the holder
+ * {@link #createViewHolder} makes, kept as the view's tag.
  */
-public abstract class a_2<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
     private final Context context;
     private final List<T> items;
 
-    public a_2(Context context) {
+    public BaseListAdapter(Context context) {
         this(context, new ArrayList<>());
     }
 
     /** The adapter shows (and changes) the list it is given. */
-    public a_2(Context context, List<T> items) {
+    public BaseListAdapter(Context context, List<T> items) {
         this.context = context;
         this.items = items;
     }
@@ -53,17 +53,17 @@ public abstract class a_2<T> extends BaseAdapter {
     @Override
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
-        b_2<T> holder;
+        BaseViewHolder<T> holder;
         if (convertView == null) {
             holder = createViewHolder(position);
             convertView = holder.createView();
             convertView.setTag(holder);
         } else {
-            holder = (b_2<T>) convertView.getTag();
+            holder = (BaseViewHolder<T>) convertView.getTag();
         }
         holder.onBind(getItem(position), position);
         return convertView;
     }
 
-    public abstract b_2<T> createViewHolder(int position);
+    public abstract BaseViewHolder<T> createViewHolder(int position);
 }

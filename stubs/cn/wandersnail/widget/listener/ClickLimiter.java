@@ -5,15 +5,15 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Click limiter (obfuscated name, no plain name in the tree): a click is accepted unless it comes
+ * Click limiter: a click is accepted unless it comes
  * within the interval after the last accepted one, then it is rejected.
  */
-public class c_2 implements View.OnClickListener {
+public class ClickLimiter implements View.OnClickListener {
     private final long interval;
-    private final g_2 listener;
+    private final ClickLimiterCallback listener;
     private long last = -1;
 
-    public c_2(long interval, g_2 listener) {
+    public ClickLimiter(long interval, ClickLimiterCallback listener) {
         this.interval = interval;
         this.listener = listener;
     }
