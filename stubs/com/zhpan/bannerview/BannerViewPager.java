@@ -1,4 +1,4 @@
-// Stand-in for the library BannerViewPager com.zhpan.bannerview (not served): called members only, under the names the app calls.
+// Stand-in for the library BannerViewPager com.zhpan.bannerview (not served): called members only.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -39,34 +39,34 @@ public class BannerViewPager extends FrameLayout {
     }
 
     /** Sets the adapter. */
-    public BannerViewPager V(BaseBannerAdapter<?> adapter) {
+    public BannerViewPager setAdapter(BaseBannerAdapter<?> adapter) {
         this.adapter = adapter;
         return this;
     }
 
     /** Sets the indicator radius in px. */
-    public BannerViewPager t0(int radius) {
+    public BannerViewPager setIndicatorSliderRadius(int radius) {
         return this;
     }
 
     /** Sets the widths of the indicator's normal and checked slider in px. */
-    public BannerViewPager z0(int normalWidth, int checkedWidth) {
+    public BannerViewPager setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         return this;
     }
 
     /** Sets the page-turn duration in ms. */
-    public BannerViewPager E0(int duration) {
+    public BannerViewPager setScrollDuration(int duration) {
         return this;
     }
 
     /** Sets the page style. */
-    public BannerViewPager u0(int style) {
+    public BannerViewPager setPageStyle(int style) {
         return this;
     }
 
     /** Makes a page for each item of {@code data} with the adapter and shows the first. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void l(List<?> data) {
+    public void create(List<?> data) {
         removeAllViews();
         BaseBannerAdapter raw = adapter;
         for (int i = 0; i < data.size(); i++) {
@@ -79,7 +79,7 @@ public class BannerViewPager extends FrameLayout {
     }
 
     /** Starts turning the pages. */
-    public void P() {
+    public void startLoop() {
         if (!looping) {
             looping = true;
             postDelayed(turner, INTERVAL_MILLIS);

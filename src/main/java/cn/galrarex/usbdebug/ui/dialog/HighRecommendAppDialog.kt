@@ -32,11 +32,11 @@ class HighRecommendAppDialog(activity: Activity, recommendApp: RecommendApp, cal
         setAnimation(R.style.DialogAnimFromBottom)
         binding.tvTitle.text = "推荐一款很实用的APP——${recommendApp.name}"
         binding.tvIntroduction.text = recommendApp.detail?.introduction
-        binding.bannerViewPager.V(Adapter(activity))
+        binding.bannerViewPager.setAdapter(Adapter(activity))
         // recommendApp.detail and its imageUrls must be non-null, or construction throws
         // NullPointerException.
-        binding.bannerViewPager.t0(ScreenUtils.dpToPx(4f)).z0(ScreenUtils.dpToPx(10f), ScreenUtils.dpToPx(10f)).E0(500).u0(8).l(recommendApp.detail!!.imageUrls!!)
-        binding.bannerViewPager.P()
+        binding.bannerViewPager.setIndicatorSliderRadius(ScreenUtils.dpToPx(4f)).setIndicatorSliderWidth(ScreenUtils.dpToPx(10f), ScreenUtils.dpToPx(10f)).setScrollDuration(500).setPageStyle(8).create(recommendApp.detail!!.imageUrls!!)
+        binding.bannerViewPager.startLoop()
         binding.btnIgnore.setOnClickListener {
             if (callback.onIgnore()) {
                 dismiss()
