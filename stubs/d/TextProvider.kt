@@ -1,7 +1,7 @@
 // Stand-in for the maker's library interface d.TextProvider (not served): called members only.
 package d
 
-/** An item that shows itself as a line of text (also called d_2 and item.TextItem in the tree). */
+/** An item that shows itself as a line of text. */
 interface TextProvider {
     val text: String
 }

@@ -131,7 +131,7 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
      * 处理刘海屏/水滴屏逻辑
      */
     private fun handleSpecialScreen() {
-        // Only on P and above; the attributes are changed by a_2.a and must be set back on the
+        // Only on P and above; the attributes are changed on lp and must be set back on the
         // window to apply.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
