@@ -19,8 +19,7 @@ class XieUsbAboutDialog(
     binding: XieUsbAboutDialogBinding = XieUsbAboutDialogBinding.inflate(activity.layoutInflater, null, false)
 ) : BaseDialog<XieUsbAboutDialog>(activity, binding.root) {
     init {
-        // Width is 80% of the screen width, truncated by toInt: 1080 gives 864. -2 is the value of
-        // ViewGroup.LayoutParams.WRAP_CONTENT.
+        // Width is 80% of the screen width, truncated by toInt: 1080 gives 864.
         setSize((ScreenUtils.width() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setDimAmount(0.3f)
 
