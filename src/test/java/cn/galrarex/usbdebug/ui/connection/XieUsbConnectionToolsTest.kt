@@ -3,13 +3,10 @@ package cn.galrarex.usbdebug.ui.connection
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.hardware.usb.IUsbSerialReader
-import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
-import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.hardware.usb.UsbRequest
 import android.net.Uri
@@ -19,6 +16,9 @@ import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.R
 import cn.galrarex.usbdebug.service.CommDebugService
 import cn.galrarex.usbdebug.ui.EmptyActivity
+import cn.galrarex.usbdebug.ui.dialog.cdcDevice
+import cn.galrarex.usbdebug.ui.dialog.device
+import cn.galrarex.usbdebug.ui.dialog.iface
 import cn.galrarex.usbdebug.ui.dialog.waitFor
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import org.junit.Assert.assertEquals
@@ -45,18 +45,8 @@ class XieUsbConnectionToolsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val usb = app.getSystemService(Context.USB_SERVICE) as UsbManager
 
-    private fun device(path: String, vid: Int, pid: Int, vararg ifaces: UsbInterface): UsbDevice {
-        val conf = UsbConfiguration(1, "c", 0x80, 50).apply { setInterfaces(ifaces) }
-        return UsbDevice.Builder(path, vid, pid, 0, 0, 0, "maker", "product", "1.0", arrayOf(conf), "SN1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SN1" })
-    }
-
-    private fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) = UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
-
-    /** An Arduino Uno (CDC ACM) whose bulk IN endpoint hands on each byte as it arrives. */
-    private val dev = device("/dev/bus/usb/001/002", 0x2341, 0x0043,
-        iface(0, UsbConstants.USB_CLASS_COMM, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_INT, 8, 0)),
-        iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
+    /** An Arduino Uno (CDC ACM). */
+    private val dev = cdcDevice(0x2341, 0x0043)
 
     /** A ChromeCcd port: it can't send a BREAK. */
     private val ccd = device("/dev/bus/usb/001/003", 0x18D1, 0x5014, iface(0, UsbConstants.USB_CLASS_VENDOR_SPEC, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))

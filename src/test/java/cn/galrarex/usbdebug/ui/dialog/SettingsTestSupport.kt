@@ -59,17 +59,19 @@ class UsbDeviceIds {
     }
 }
 
-/** A CDC ACM device (communication + data interface, bulk IN/OUT) with the given ids; its bulk IN endpoint hands on each byte as it arrives. */
-fun cdcDevice(vid: Int, pid: Int): UsbDevice {
-    fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) = UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
-    val conf = UsbConfiguration(1, "c", 0x80, 50).apply {
-        setInterfaces(arrayOf(iface(0, UsbConstants.USB_CLASS_COMM, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_INT, 8, 0)),
-            iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0))))
-    }
-    return UsbDevice.Builder("/dev/bus/usb/001/002", vid, pid, 0, 0, 0, "maker", "product", "1.0",
-        arrayOf(conf), "SN1", false, false, false, false, false)
+fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) = UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
+
+/** A USB device at the path with one configuration of the given interfaces. */
+fun device(path: String, vid: Int, pid: Int, vararg ifaces: UsbInterface, product: String = "product"): UsbDevice {
+    val conf = UsbConfiguration(1, "c", 0x80, 50).apply { setInterfaces(ifaces) }
+    return UsbDevice.Builder(path, vid, pid, 0, 0, 0, "maker", product, "1.0", arrayOf(conf), "SN1", false, false, false, false, false)
         .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SN1" })
 }
+
+/** A CDC ACM device (communication + data interface, bulk IN/OUT) with the given ids; its bulk IN endpoint hands on each byte as it arrives. */
+fun cdcDevice(vid: Int, pid: Int): UsbDevice = device("/dev/bus/usb/001/002", vid, pid,
+    iface(0, UsbConstants.USB_CLASS_COMM, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_INT, 8, 0)),
+    iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
 
 /** [cdcDevice], attached with permission. */
 fun attachCdcDevice(vid: Int, pid: Int): UsbDevice {

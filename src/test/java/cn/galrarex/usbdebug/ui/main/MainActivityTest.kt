@@ -2,17 +2,15 @@ package cn.galrarex.usbdebug.ui.main
 
 import android.content.Context
 import android.content.Intent
-import android.hardware.usb.IUsbSerialReader
-import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
-import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbEndpoint
-import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import cn.galrarex.usbdebug.Host
 import cn.galrarex.usbdebug.MyApplication
 import cn.galrarex.usbdebug.ui.connection.XieUsbConnectionActivity
 import cn.galrarex.usbdebug.ui.dialog.UsbDeviceIds
+import cn.galrarex.usbdebug.ui.dialog.device
+import cn.galrarex.usbdebug.ui.dialog.iface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,15 +24,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [UsbDeviceIds::class])
 class MainActivityTest {
-    private fun iface(id: Int, cls: Int, vararg eps: UsbEndpoint) =
-        UsbInterface(id, 0, "if$id", cls, 0, 0).apply { setEndpoints(eps) }
-
-    private fun device(path: String, vid: Int, pid: Int, vararg ifaces: UsbInterface): UsbDevice {
-        val conf = UsbConfiguration(1, "c", 0x80, 50).apply { setInterfaces(ifaces) }
-        return UsbDevice.Builder(path, vid, pid, 0, 0, 0, "maker", "product $pid", "1.0", arrayOf(conf), "SN1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SN1" })
-    }
-
     @Test
     fun oneRowPerPortAboveTheFeedAdAndUnknownDevicesAreUnsupported() {
         val app = RuntimeEnvironment.getApplication()
@@ -42,9 +31,10 @@ class MainActivityTest {
         // an Arduino with two CDC ports (two data interfaces), and a device no driver knows
         val arduino = device("/dev/bus/usb/001/002", 0x2341, 0x0043,
             iface(0, UsbConstants.USB_CLASS_COMM), iface(1, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)),
-            iface(2, UsbConstants.USB_CLASS_COMM), iface(3, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
+            iface(2, UsbConstants.USB_CLASS_COMM), iface(3, UsbConstants.USB_CLASS_CDC_DATA, UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)),
+            product = "product 67")
         usb.addOrUpdateUsbDevice(arduino, true)
-        usb.addOrUpdateUsbDevice(device("/dev/bus/usb/001/003", 0x1234, 0x5678, iface(0, UsbConstants.USB_CLASS_VENDOR_SPEC)), true)
+        usb.addOrUpdateUsbDevice(device("/dev/bus/usb/001/003", 0x1234, 0x5678, iface(0, UsbConstants.USB_CLASS_VENDOR_SPEC), product = "product 22136"), true)
         MyApplication.instance.onPolicyAgreed()
         MyApplication.getMMKV().encode("usb_device_warn_prompt_shown", true)
         val main = Host.launch(Intent(app, MainActivity::class.java)) as MainActivity
