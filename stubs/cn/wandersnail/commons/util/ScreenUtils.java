@@ -25,7 +25,7 @@ public class ScreenUtils {
     }
 
     public static int dpToPx(float dp) {
-        return (int) (dp * metrics().density + 0.5f);
+        return (int) (dpToPxFloat(dp) + 0.5f);
     }
 
     /** dp to px, unrounded. */
